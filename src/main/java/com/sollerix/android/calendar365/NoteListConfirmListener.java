@@ -1,0 +1,17 @@
+package com.sollerix.android.calendar365;
+
+import android.content.DialogInterface;
+
+class NoteListConfirmListener implements DialogInterface.OnClickListener{
+	final NoteList list;
+	NoteListConfirmListener(NoteList list){
+		this.list=list;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The shortcut is created before noteDao.reset runs.
+		list.createShortcut();
+		list.noteDao.reset();
+		
+	}
+}

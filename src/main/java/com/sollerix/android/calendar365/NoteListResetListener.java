@@ -1,0 +1,16 @@
+package com.sollerix.android.calendar365;
+
+import android.content.DialogInterface;
+
+class NoteListResetListener implements DialogInterface.OnClickListener{
+	final NoteList list;
+	NoteListResetListener(NoteList list){
+		this.list=list;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Runs noteDao.reset for whichever dialog button this listener is attached to.
+		list.noteDao.reset();
+		
+	}
+}

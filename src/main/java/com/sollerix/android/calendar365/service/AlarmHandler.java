@@ -1,0 +1,18 @@
+package com.sollerix.android.calendar365.service;
+
+import android.os.Handler;
+import android.os.Message;
+
+class AlarmHandler extends Handler {
+    final AlarmService service;
+
+    AlarmHandler(AlarmService alarmService) {
+        this.service = alarmService;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        if (paramMessage.what == 2) {
+        }
+    }
+}

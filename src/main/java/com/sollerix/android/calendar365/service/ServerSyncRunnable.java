@@ -1,0 +1,20 @@
+package com.sollerix.android.calendar365.service;
+
+import com.sollerix.android.calendar365.prefs.AppPreferences;
+import com.sollerix.android.calendar365.reminder.ReminderNotifier;
+
+class ServerSyncRunnable implements Runnable {
+    final AlarmService service;
+
+    ServerSyncRunnable(AlarmService alarmService) {
+        this.service = alarmService;
+    }
+
+    @Override
+    public void run() {
+        AppPreferences localAppPreferences = new AppPreferences(this.service);
+        if (localAppPreferences.isNotifyShow()) {
+            ReminderNotifier.showTodayReminder(this.service);
+        }
+    }
+}
