@@ -114,7 +114,7 @@ public class AccountEdit extends ThemeActivity {
 		
 		// An id of zero or less means there is no stored account. Such an account and a guest both
 		// take the registration path.
-		if(account.getId()>0 && !account.isGuest()){// 当前用户不是游客
+		if(account.getUserId()>0 && !account.isGuest()){// 当前用户不是游客
 			statusLabel.setText(this.getString(R.string.account_status)+": " + account.getUserName());
 			statusLabel.setVisibility(View.VISIBLE);
 
@@ -129,7 +129,7 @@ public class AccountEdit extends ThemeActivity {
 			statusLabel.setVisibility(View.GONE);
 			// Only a guest that already has an id gets its stored password put into the
 			// old-password field.
-			if(account.getId() > 0)
+			if(account.getUserId() > 0)
 				passwordInput.setText(account.getPassword());
 			remindLayout.setVisibility(View.GONE);
 			((Button)findViewById(R.id.top_left_button)).setText(R.string.account_register_submit);

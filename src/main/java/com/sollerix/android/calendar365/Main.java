@@ -72,7 +72,7 @@ public class Main extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.start);
 		//进行升级时的一些处理
-		com.sollerix.android.calendar365.config.AppPreferences appConfig = new com.sollerix.android.calendar365.config.AppPreferences(this);
+		com.sollerix.android.calendar365.preference.AppPreferences appConfig = new com.sollerix.android.calendar365.preference.AppPreferences(this);
 		appConfig.upgradeVersion();
 		appConfig.recordInitTime();
 		appConfig.incrementOpenTimes();

@@ -16,11 +16,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.android.calendar365.calendar.note.CalendarDataCleaner;
+import com.sollerix.android.calendar365.calendar.data.CalendarDataCleaner;
 import com.sollerix.android.calendar365.calendar.sort.NoteDateComparator;
 import com.sollerix.android.calendar365.preference.NotePreferences;
-import com.sollerix.android.calendar365.sync.core.monitor.SyncListener;
-import com.sollerix.android.calendar365.sync.core.monitor.SyncManager;
+import com.sollerix.android.calendar365.sync.funambol.client.MessageListener;
+import com.sollerix.android.calendar365.sync.funambol.client.SyncMessenger;
 import com.sollerix.android.calendar365.theme.ThemeActivity;
 import com.sollerix.android.calendar365.theme.ThemeManager;
 
@@ -45,7 +45,7 @@ public class NoteList extends ThemeActivity{
     static float density;
 
     Handler handler = new NoteListRefreshHandler(this);
-    SyncListener syncListener = new NoteListMessageSender(this);
+    MessageListener syncListener = new NoteListMessageSender(this);
 
     private void initViews(){
         ((TextView)findViewById(R.id.tip)).setText(R.string.todo);
@@ -79,14 +79,14 @@ public class NoteList extends ThemeActivity{
             // order.
             groups.clear();
             NoteGroup group1 = new NoteGroup(this);
-            group1.setTitle(getString(R.string.note_todo));
-            group1.setNotes(dataCleaner.getTodoNotes());
+            group1.setName(getString(R.string.note_todo));
+            group1.addNotes(dataCleaner.getTodoNotes());
             // Only the to-do group is sorted. Finished notes keep the order storage returns.
             Collections.sort(group1.getNotes(), new NoteDateComparator());
             groups.add(group1);
             NoteGroup group2 = new NoteGroup(this);
-            group2.setTitle(getString(R.string.note_finished));
-            group2.setNotes(dataCleaner.getFinishedNotes());
+            group2.setName(getString(R.string.note_finished));
+            group2.addNotes(dataCleaner.getFinishedNotes());
             groups.add(group2);
             // Notified before expanding so group indexes refer to the new groups. Empty groups are
             // collapsed, the rest expanded.
@@ -123,11 +123,11 @@ public class NoteList extends ThemeActivity{
      * calling a destroyed activity.
      */
     private void registerSyncListener(){
-        SyncManager.getInstance().addListener(syncListener);
+        SyncMessenger.getInstance().addListener(syncListener);
     }
 
     private void unregisterSyncListener(){
-        SyncManager.getInstance().removeListener(syncListener);
+        SyncMessenger.getInstance().removeListener(syncListener);
     }
 
     @Override
@@ -157,8 +157,8 @@ public class NoteList extends ThemeActivity{
         // Otherwise it asks only while the preferences allow it.
         if (getIntent().getAction()!=null && getIntent().getAction().equals("android.intent.action.CREATE_SHORTCUT")) {
             createShortcut();
-            noteDao.disableShortcutPrompt();
-        } else if (noteDao.shouldPromptShortcut()) {
+            noteDao.hideShortcutAlert();
+        } else if (noteDao.isShortcutAlertShow()) {
             new AlertDialog.Builder(NoteList.this)
                     .setMessage("是否添加待办的桌面快捷方式？")
                     .setPositiveButton("是", new NoteListConfirmListener(this))

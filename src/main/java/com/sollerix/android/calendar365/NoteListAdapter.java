@@ -103,7 +103,7 @@ class NoteListAdapter extends BaseExpandableListAdapter {
 		holder.title.setText(getChildItem(groupPosition, childPosition).getContent());
 		holder.icon
 				.setImageDrawable(theme.getDrawable(R.drawable.plan_mark));
-		if (getChildItem(groupPosition, childPosition).getMark() == 1)
+		if (getChildItem(groupPosition, childPosition).getStar() == 1)
 			holder.icon.setVisibility(View.VISIBLE);
 		else
 			holder.icon.setVisibility(View.INVISIBLE);
@@ -151,7 +151,7 @@ class NoteListAdapter extends BaseExpandableListAdapter {
 		}
 		// 计划事件的重要字段，显示日期、倒数日期、过期了
 		else {
-			Date da = getChildItem(groupPosition, childPosition).getPlanDate();
+			Date da = getChildItem(groupPosition, childPosition).getDeadline();
 			// 日期=0的不显示
 			if (da == null || da.getTime() == 0) {
 				holder.state.setVisibility(View.GONE);

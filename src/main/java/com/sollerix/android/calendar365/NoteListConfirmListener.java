@@ -11,7 +11,7 @@ class NoteListConfirmListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		// The shortcut is created before noteDao.reset runs.
 		list.createShortcut();
-		list.noteDao.reset();
+		list.noteDao.hideShortcutAlert();
 		
 	}
 }

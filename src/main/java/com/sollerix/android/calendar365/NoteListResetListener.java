@@ -10,7 +10,7 @@ class NoteListResetListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Runs noteDao.reset for whichever dialog button this listener is attached to.
-		list.noteDao.reset();
+		list.noteDao.hideShortcutAlert();
 		
 	}
 }

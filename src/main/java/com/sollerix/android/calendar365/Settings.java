@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.account.AccountControl;
-import com.sollerix.android.calendar365.model.Account;
+import com.sollerix.android.calendar365.data.Account;
 import com.sollerix.android.calendar365.preference.NotePreferences;
-import com.sollerix.android.calendar365.sync.core.monitor.SyncListener;
-import com.sollerix.android.calendar365.sync.core.monitor.SyncManager;
+import com.sollerix.android.calendar365.sync.funambol.client.MessageListener;
+import com.sollerix.android.calendar365.sync.funambol.client.SyncMessenger;
 import com.sollerix.android.calendar365.theme.ThemeActivity;
 import com.sollerix.android.calendar365.theme.ThemeManager;
 import com.sollerix.android.calendar365.view.LinearLayoutForListView;
@@ -48,7 +48,7 @@ public class Settings extends ThemeActivity {
     View.OnClickListener itemClickListener = new SettingsItemClick(this);
     Handler syncHandler = new SettingsHandler(this);
 
-    SyncListener syncListener = new SettingsMessageSender(this);
+    MessageListener syncListener = new SettingsMessageSender(this);
     TextView syncTimeText;
     ImageView syncIcon;
 
@@ -162,11 +162,11 @@ public class Settings extends ThemeActivity {
     }
 
     private void registerSyncListener(){
-        SyncManager.getInstance().addListener(syncListener);
+        SyncMessenger.getInstance().addListener(syncListener);
     }
 
     private void unregisterSyncListener(){
-        SyncManager.getInstance().removeListener(syncListener);
+        SyncMessenger.getInstance().removeListener(syncListener);
     }
 
     /**
@@ -174,7 +174,7 @@ public class Settings extends ThemeActivity {
      * icon is left as the layout sets it.
      */
     private void startSyncAnimation(){
-        if (SyncManager.getInstance().isSyncing()) {
+        if (SyncMessenger.getInstance().isSyncing()) {
             syncIcon.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(Settings.this,
                     R.anim.loading);

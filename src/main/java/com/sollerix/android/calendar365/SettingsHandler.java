@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.sollerix.android.calendar365.sync.client.message.SyncMessenger;
+import com.sollerix.android.calendar365.sync.funambol.client.SyncMessenger;
 
 class SettingsHandler extends Handler {
     final Settings settings;

@@ -2,7 +2,7 @@ package com.sollerix.android.calendar365;
 
 import android.os.Message;
 
-import com.sollerix.android.calendar365.sync.client.message.MessageListener;
+import com.sollerix.android.calendar365.sync.funambol.client.MessageListener;
 
 class SettingsMessageSender implements MessageListener {
     final Settings settings;

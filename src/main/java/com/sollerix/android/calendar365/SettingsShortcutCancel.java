@@ -11,6 +11,6 @@ class SettingsShortcutCancel implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        itemClick.settings.shortcutManager.onPromptClosed();
+        itemClick.settings.dataHelper.hideShortcutAlert();
     }
 }

@@ -12,6 +12,6 @@ class SettingsShortcutConfirm implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         itemClick.settings.createShortcut();
-        itemClick.settings.shortcutManager.onPromptClosed();
+        itemClick.settings.dataHelper.hideShortcutAlert();
     }
 }

@@ -2,7 +2,7 @@ package com.sollerix.android.calendar365;
 
 import android.view.View;
 
-import com.sollerix.android.calendar365.reminder.ReminderNotifier;
+import com.sollerix.android.calendar365.notification.ReminderNotifier;
 import com.sollerix.android.calendar365.preference.AppPreferences;
 
 class SettingsSwitchClick implements View.OnClickListener {

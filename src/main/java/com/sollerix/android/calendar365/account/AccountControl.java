@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.sollerix.android.calendar365.AccountManager;
 import com.sollerix.android.calendar365.auth.AuthUtils;
 import com.sollerix.android.calendar365.calendar.data.CalendarDataStore;
-import com.sollerix.android.calendar365.sync.client.engine.SyncExecutor;
-import com.sollerix.android.calendar365.user.Account;
+import com.sollerix.android.calendar365.sync.funambol.client.SyncMessenger;
+import com.sollerix.android.calendar365.data.Account;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class AccountControl {
                     long userid = result.getLong("userid");
                     String calendarName = result.getString("calendarName");
                     long calendarId = result.getLong("calendarID");
-                    account.setPreviousId(account.getCurrentId());
+                    account.setPreviousId(account.getUserId());
                     account.setUsername(username);
                     account.setPasswordType("md5");
                     account.setPassword(password);
@@ -173,7 +173,7 @@ public class AccountControl {
 
     public String logout(boolean clearLocal) {
         String ret = "ok";
-        SyncExecutor executor = SyncExecutor.getInstance();
+        SyncMessenger executor = SyncMessenger.getInstance();
         if (executor.isSyncing()) {
             Toast.makeText(context, "同步正在进行中，登出失败，请等待同步结束后重试。",
                     Toast.LENGTH_LONG).show();

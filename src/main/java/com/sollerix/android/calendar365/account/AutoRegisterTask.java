@@ -3,7 +3,7 @@ package com.sollerix.android.calendar365.account;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.sollerix.android.calendar365.user.Account;
+import com.sollerix.android.calendar365.data.Account;
 
 import java.io.IOException;
 

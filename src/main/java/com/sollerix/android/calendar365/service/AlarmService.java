@@ -11,9 +11,9 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.sollerix.android.calendar365.prefs.NotifyPreferences;
-import com.sollerix.android.calendar365.sync.message.bus.MessageListener;
-import com.sollerix.android.calendar365.sync.message.bus.SyncMessenger;
+import com.sollerix.android.calendar365.preference.NotifyPreferences;
+import com.sollerix.android.calendar365.sync.funambol.client.MessageListener;
+import com.sollerix.android.calendar365.sync.funambol.client.SyncMessenger;
 
 import java.util.Timer;
 

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.sollerix.android.calendar365.account.AccountChecker;
 import com.sollerix.android.calendar365.account.ServerApi;
-import com.sollerix.android.calendar365.prefs.NotifyPreferences;
+import com.sollerix.android.calendar365.preference.NotifyPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.sollerix.android.calendar365.service;
 
 import android.os.Message;
 
-import com.sollerix.android.calendar365.sync.message.bus.MessageListener;
+import com.sollerix.android.calendar365.sync.funambol.client.MessageListener;
 
 class MessageForwarder
         implements MessageListener

@@ -10,8 +10,8 @@ import com.sollerix.android.calendar365.data.Account;
 import com.sollerix.android.calendar365.data.SolarTermsUpdater;
 import com.sollerix.android.calendar365.account.AccountChecker;
 import com.sollerix.android.calendar365.account.AccountControl;
-import com.sollerix.android.calendar365.prefs.NotifyPreferences;
-import com.sollerix.android.calendar365.util.AuthHeaderUtils;
+import com.sollerix.android.calendar365.preference.NotifyPreferences;
+import com.sollerix.android.calendar365.auth.AuthUtils;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -36,9 +36,9 @@ class NotifyTimerTask extends TimerTask {
             int j1 = 0;
             try {
                 HttpGet localHttpGet = AccountChecker.createHttpGet(str);
-                localHttpGet.setHeader("Authorization", AuthHeaderUtils.createAuthorization(localAccount.getUserId(), localAccount.getPassword()));
+                localHttpGet.setHeader("Authorization", AuthUtils.buildAuthorization(localAccount.getUserId(), localAccount.getPassword()));
 
-                HttpResponse localHttpResponse = AccountChecker.getHttpClient(this.service).execute(localHttpGet);
+                HttpResponse localHttpResponse = AccountChecker.createHttpClient(this.service).execute(localHttpGet);
                 if ((localHttpResponse.getStatusLine().getStatusCode() == 200) && (localHttpResponse.getEntity() != null)) {
                     String str2 = EntityUtils.toString(localHttpResponse.getEntity(), "UTF8");
                     this.service.logMessage("The notify result is: " + str2);

@@ -1,7 +1,7 @@
 package com.sollerix.android.calendar365.service;
 
-import com.sollerix.android.calendar365.prefs.AppPreferences;
-import com.sollerix.android.calendar365.reminder.ReminderNotifier;
+import com.sollerix.android.calendar365.preference.AppPreferences;
+import com.sollerix.android.calendar365.notification.ReminderNotifier;
 
 class ServerSyncRunnable implements Runnable {
     final AlarmService service;

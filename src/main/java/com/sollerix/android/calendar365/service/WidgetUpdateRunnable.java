@@ -6,7 +6,7 @@ import android.util.Log;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.account.AccountChecker;
 import com.sollerix.android.calendar365.account.ServerApi;
-import com.sollerix.android.calendar365.prefs.NotifyPreferences;
+import com.sollerix.android.calendar365.preference.NotifyPreferences;
 
 class WidgetUpdateRunnable implements Runnable {
     final AlarmService service;

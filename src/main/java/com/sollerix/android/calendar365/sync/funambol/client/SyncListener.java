@@ -6,7 +6,7 @@ import com.funambol.b.b.c;
 import com.funambol.syncml.spds.SyncException;
 import com.sollerix.android.calendar365.account.AccountChecker;
 import com.sollerix.android.calendar365.account.AccountControl;
-import com.sollerix.android.calendar365.model.Account;
+import com.sollerix.android.calendar365.data.Account;
 
 import java.util.Vector;
 
@@ -61,7 +61,7 @@ public class SyncListener implements c {
 			     // The request is sent only when c() returns true. Any exception is printed and
 			     // swallowed, so the sync still completes.
 			     if (platformCollector == null || platformCollector.c()) { 
-				        HttpGet request = AccountChecker.buildGetRequest(s);
+				        HttpGet request = AccountChecker.createHttpGet(s);
 	        		    HttpClient httpclient = AccountChecker.createHttpClient(context);
 				        httpclient.execute(request);	
 			      }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.sollerix.android.calendar365.R;
 import com.sollerix.android.calendar365.account.AccountControl;
-import com.sollerix.android.calendar365.model.Account;
+import com.sollerix.android.calendar365.data.Account;
 
 import java.util.ArrayList;
 import java.util.Iterator;

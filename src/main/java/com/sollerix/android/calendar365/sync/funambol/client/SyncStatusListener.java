@@ -215,10 +215,10 @@ public class SyncStatusListener implements l {
 			for(EventItem eventItem : items) {
                 // A deadline of 0 counts as no deadline. Priority 1 alone qualifies when the
                 // high-priority setting is on.
-                if((eventItem.getFinished() == 0 || eventItem.getFinishTime().after(calendar.getTime())) &&
+                if((eventItem.getStatus() == 0 || eventItem.getFinishTime().after(calendar.getTime())) &&
                         ((eventItem.getDeadline() != null && eventItem.getDeadline().getTime() != 0 &&
 						 notePref.isNearlyDeadlineShowToday() && eventItem.getDeadline().before(deadline.getTime())) ||
-                        (notePref.isHighPriorityShowToday() && eventItem.getPriority() == 1))) {
+                        (notePref.isHighPriorityShowToday() && eventItem.getStar() == 1))) {
                     newItems.add(eventItem);
                 }
 			}
