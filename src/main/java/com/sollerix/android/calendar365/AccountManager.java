@@ -59,6 +59,16 @@ public class AccountManager extends ThemeActivity {
 		editor.commit();
 	}
 
+	/**
+	 * Counterpart of saveLoginMode: removes the stored mode when it is login_mode.
+	 */
+	public static void removeAccount(String login_mode, Context context) {
+		SharedPreferences prefs = context.getSharedPreferences("login_mode_config", 0);
+		if (login_mode.equals(prefs.getString("login_mode", null))) {
+			prefs.edit().remove("login_mode").commit();
+		}
+	}
+
 	
 	
 	//在这里定义需要按下“登陆”按钮后需要执行的工作

@@ -93,7 +93,7 @@ public class NoteList extends ThemeActivity{
             adapter.notifyDataSetChanged();
             // Expand only the groups that contain notes
             for (int i=0; i<adapter.getGroupCount(); i++) {
-                if (adapter.getNoteGroup(i).getNotes().size()>0)
+                if (adapter.getGroupItem(i).getNotes().size()>0)
                     listView.expandGroup(i);
                 else
                     listView.collapseGroup(i);

@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.sollerix.android.calendar365.AccountManager;
+import com.sollerix.android.calendar365.R;
 import com.sollerix.android.calendar365.preference.NotifyPreferences;
 import com.sollerix.android.calendar365.sync.funambol.client.MessageListener;
 import com.sollerix.android.calendar365.sync.funambol.client.SyncMessenger;
@@ -75,6 +77,14 @@ public class AlarmService extends Service{
     }
 
     final void notifyLoginRequired(Context paramContext, boolean paramBoolean) {
+        NotificationManager localNotificationManager = (NotificationManager) paramContext.getSystemService("notification");
+        PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, AccountManager.class), 0);
+        // needlogin: the check reply named another current user (currUserName)
+        String str = paramBoolean ? "账户信息已变更，请重新登录" : "账户密码已失效，请重新登录";
+        Notification localNotification = new Notification(R.drawable.icon, str, System.currentTimeMillis());
+        localNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+        localNotification.setLatestEventInfo(paramContext, "需要重新登录", str, localPendingIntent);
+        localNotificationManager.notify(365366, localNotification);
     }
 
     final void startAppUpdate() { // 自动更新
@@ -116,5 +126,6 @@ public class AlarmService extends Service{
     }
 
     final void logMessage(String paramString) {
+        Log.d("AlarmService", paramString);
     }
 }
