@@ -61,6 +61,7 @@ public class StubServer {
     private String appDescription = "";
     private long appVersionTime;
     private long widgetVersionTime;
+    private long solarTermsTime;
     private String solarTerms = "[]";
     private byte[] updateFile = new byte[0];
     private HttpServer server;
@@ -103,6 +104,7 @@ public class StubServer {
     /** The solar-terms exception list, as JSON text. */
     public synchronized void setSolarTerms(String text) {
         solarTerms = text;
+        solarTermsTime = tick();
     }
 
     /** The bytes of the update download. */
@@ -234,7 +236,7 @@ public class StubServer {
         return state("ok");
     }
 
-    /** What changed for the user after ts: its notes, the offered app or widget version. */
+    /** What changed for the user after ts: its notes, the offered app or widget version, the solar terms. */
     private JSONObject poll(User user, long ts) throws JSONException {
         JSONArray updates = new JSONArray();
         if (user.notesChanged > ts)
@@ -243,6 +245,8 @@ public class StubServer {
             updates.put("client_update");
         if (widgetVersionTime > ts)
             updates.put("widget_update");
+        if (solarTermsTime > ts)
+            updates.put("solar_terms_exception");
         return new JSONObject().put("w", POLL_MINUTES).put("t", tick()).put("u", updates);
     }
 

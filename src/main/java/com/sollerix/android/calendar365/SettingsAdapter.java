@@ -106,10 +106,10 @@ public class SettingsAdapter extends BaseAdapter {
 
                 break;
             case 1:
-                holder.icon.setImageResource(R.drawable.ic_settings_feedback);
+                holder.icon.setImageResource(R.drawable.ic_settings_taskshortcut);
                 break;
             case 2:
-                holder.icon.setImageResource(R.drawable.ic_settings_taskshortcut);
+                holder.icon.setImageResource(R.drawable.ic_settings_feedback);
                 break;
             case 3:
                 holder.icon.setImageResource(R.drawable.ic_settings_update);

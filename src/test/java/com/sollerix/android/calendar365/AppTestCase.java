@@ -1,5 +1,7 @@
 package com.sollerix.android.calendar365;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.sollerix.android.calendar365.sync.funambol.client.SyncMessenger;
@@ -8,6 +10,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -29,6 +33,10 @@ public abstract class AppTestCase {
         server = StubServer.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        // Names the networks as a device does (Robolectric leaves them unnamed); the active one stays mobile.
+        for (NetworkInfo info : RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)
+                .getAllNetworkInfo())
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
     }
 
     @After
