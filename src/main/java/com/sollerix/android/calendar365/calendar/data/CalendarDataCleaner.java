@@ -3,7 +3,6 @@ package com.sollerix.android.calendar365.calendar.data;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.sollerix.android.calendar365.account.AccountControl;
 import com.sollerix.android.calendar365.preference.NotePreferences;
@@ -48,7 +47,7 @@ public class CalendarDataCleaner {
 
     /** The note with this id, or null when there is none. */
     public EventItem getNote(long id) {
-        List<EventItem> items = query(NoteOpenHelper.ID + "=?", new String[] { String.valueOf(id) });
+        List<EventItem> items = query(NoteOpenHelper.ID + "=?", NoteOpenHelper.byId(id));
         return items.size() > 0 ? items.get(0) : null;
     }
 
@@ -65,23 +64,12 @@ public class CalendarDataCleaner {
 
     /** Stores a new note and returns its row id; the item's own id is ignored. */
     public long insertNote(EventItem item) {
-        SQLiteDatabase db = new NoteOpenHelper(context).getWritableDatabase();
-        try {
-            return db.insert(NoteOpenHelper.TABLE, null, toValues(item));
-        } finally {
-            db.close();
-        }
+        return NoteOpenHelper.insert(context, toValues(item));
     }
 
     /** Writes every field of the item over the row with the item's id. */
     public void updateNote(EventItem item) {
-        SQLiteDatabase db = new NoteOpenHelper(context).getWritableDatabase();
-        try {
-            db.update(NoteOpenHelper.TABLE, toValues(item), NoteOpenHelper.ID + "=?",
-                    new String[] { String.valueOf(item.getId()) });
-        } finally {
-            db.close();
-        }
+        NoteOpenHelper.update(context, toValues(item), NoteOpenHelper.ID + "=?", NoteOpenHelper.byId(item.getId()));
     }
 
     /** Marks the note "d": it leaves the lists now, and the row goes once the sync sends the delete. */
@@ -96,27 +84,12 @@ public class CalendarDataCleaner {
 
     /** Removes the row of a note whose delete the server accepted. */
     public void removeDeleted(long id) {
-        SQLiteDatabase db = new NoteOpenHelper(context).getWritableDatabase();
-        try {
-            db.delete(NoteOpenHelper.TABLE, NoteOpenHelper.ID + "=?", new String[] { String.valueOf(id) });
-        } finally {
-            db.close();
-        }
+        NoteOpenHelper.delete(context, NoteOpenHelper.ID + "=?", NoteOpenHelper.byId(id));
     }
 
     /** True while any note waits to sync, that is has action "n", "u" or "d". */
     public boolean hasChanges() {
-        SQLiteDatabase db = new NoteOpenHelper(context).getReadableDatabase();
-        Cursor cursor = null;
-        try {
-            cursor = db.rawQuery("SELECT COUNT(*) FROM " + NoteOpenHelper.TABLE + " WHERE "
-                    + NoteOpenHelper.SYNC_ACTION + " IN (?,?,?)", new String[] { "n", "u", "d" });
-            return cursor.moveToFirst() && cursor.getInt(0) > 0;
-        } finally {
-            if (cursor != null)
-                cursor.close();
-            db.close();
-        }
+        return query(NoteOpenHelper.SYNC_ACTION + " IN (?,?,?)", new String[] { "n", "u", "d" }).size() > 0;
     }
 
     /**
@@ -152,31 +125,13 @@ public class CalendarDataCleaner {
     }
 
     private void setSyncAction(long id, String action) {
-        SQLiteDatabase db = new NoteOpenHelper(context).getWritableDatabase();
-        try {
-            ContentValues values = new ContentValues();
-            values.put(NoteOpenHelper.SYNC_ACTION, action);
-            db.update(NoteOpenHelper.TABLE, values, NoteOpenHelper.ID + "=?", new String[] { String.valueOf(id) });
-        } finally {
-            db.close();
-        }
+        ContentValues values = new ContentValues();
+        values.put(NoteOpenHelper.SYNC_ACTION, action);
+        NoteOpenHelper.update(context, values, NoteOpenHelper.ID + "=?", NoteOpenHelper.byId(id));
     }
 
     private List<EventItem> query(String selection, String[] selectionArgs) {
-        List<EventItem> items = new ArrayList<EventItem>();
-        SQLiteDatabase db = new NoteOpenHelper(context).getReadableDatabase();
-        Cursor cursor = null;
-        try {
-            cursor = db.query(NoteOpenHelper.TABLE, null, selection, selectionArgs, null, null,
-                    NoteOpenHelper.ID);
-            while (cursor.moveToNext())
-                items.add(fromCursor(cursor));
-        } finally {
-            if (cursor != null)
-                cursor.close();
-            db.close();
-        }
-        return items;
+        return NoteOpenHelper.query(context, selection, selectionArgs, CalendarDataCleaner::fromCursor);
     }
 
     /** Times come back as Dates of their stored ms, so a missing one reads as new Date(0). */

@@ -1,8 +1,14 @@
 package com.sollerix.android.calendar365.calendar.data;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
 
 /**
  * Opens the notes database: one table, one row per note. Times are stored as ms, 0 for none.
@@ -46,5 +52,56 @@ public class NoteOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** The selection of the row with this id. */
+    public static String[] byId(long id) {
+        return new String[] { String.valueOf(id) };
+    }
+
+    /** Each operation below opens the database, does its work and closes it. */
+    public static long insert(Context context, ContentValues values) {
+        SQLiteDatabase db = new NoteOpenHelper(context).getWritableDatabase();
+        try {
+            return db.insert(TABLE, null, values);
+        } finally {
+            db.close();
+        }
+    }
+
+    public static void update(Context context, ContentValues values, String selection, String[] selectionArgs) {
+        SQLiteDatabase db = new NoteOpenHelper(context).getWritableDatabase();
+        try {
+            db.update(TABLE, values, selection, selectionArgs);
+        } finally {
+            db.close();
+        }
+    }
+
+    public static void delete(Context context, String selection, String[] selectionArgs) {
+        SQLiteDatabase db = new NoteOpenHelper(context).getWritableDatabase();
+        try {
+            db.delete(TABLE, selection, selectionArgs);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** The selected rows, in the order they were added, each read by row. */
+    public static <T> List<T> query(Context context, String selection, String[] selectionArgs,
+            Function<Cursor, T> row) {
+        List<T> items = new ArrayList<T>();
+        SQLiteDatabase db = new NoteOpenHelper(context).getReadableDatabase();
+        Cursor cursor = null;
+        try {
+            cursor = db.query(TABLE, null, selection, selectionArgs, null, null, ID);
+            while (cursor.moveToNext())
+                items.add(row.apply(cursor));
+        } finally {
+            if (cursor != null)
+                cursor.close();
+            db.close();
+        }
+        return items;
     }
 }

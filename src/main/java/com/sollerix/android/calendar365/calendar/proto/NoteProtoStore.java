@@ -3,12 +3,10 @@ package com.sollerix.android.calendar365.calendar.proto;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.sollerix.android.calendar365.calendar.data.NoteOpenHelper;
 import com.sollerix.android.calendar365.calendar.proto.NoteProto.ProtoNote;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,56 +36,27 @@ public class NoteProtoStore {
 
     /** The note with this id, or null when there is none. */
     public ProtoNote getNote(Context context, long id) {
-        List<ProtoNote> notes = query(context, NoteOpenHelper.ID + "=?", new String[] { String.valueOf(id) });
+        List<ProtoNote> notes = query(context, NoteOpenHelper.ID + "=?", NoteOpenHelper.byId(id));
         return notes.size() > 0 ? notes.get(0) : null;
     }
 
     /** Stores a note from the server as synced and returns its new row id; the note's id is ignored. */
     public long addNote(Context context, ProtoNote note) {
-        SQLiteDatabase db = new NoteOpenHelper(context).getWritableDatabase();
-        try {
-            return db.insert(NoteOpenHelper.TABLE, null, toValues(note));
-        } finally {
-            db.close();
-        }
+        return NoteOpenHelper.insert(context, toValues(note));
     }
 
     /** Writes a note from the server over the row with this id, as synced. */
     public void updateNote(Context context, ProtoNote note, long id) {
-        SQLiteDatabase db = new NoteOpenHelper(context).getWritableDatabase();
-        try {
-            db.update(NoteOpenHelper.TABLE, toValues(note), NoteOpenHelper.ID + "=?",
-                    new String[] { String.valueOf(id) });
-        } finally {
-            db.close();
-        }
+        NoteOpenHelper.update(context, toValues(note), NoteOpenHelper.ID + "=?", NoteOpenHelper.byId(id));
     }
 
     /** Removes the row with this id. */
     public void deleteNote(Context context, long id) {
-        SQLiteDatabase db = new NoteOpenHelper(context).getWritableDatabase();
-        try {
-            db.delete(NoteOpenHelper.TABLE, NoteOpenHelper.ID + "=?", new String[] { String.valueOf(id) });
-        } finally {
-            db.close();
-        }
+        NoteOpenHelper.delete(context, NoteOpenHelper.ID + "=?", NoteOpenHelper.byId(id));
     }
 
     private List<ProtoNote> query(Context context, String selection, String[] selectionArgs) {
-        List<ProtoNote> notes = new ArrayList<ProtoNote>();
-        SQLiteDatabase db = new NoteOpenHelper(context).getReadableDatabase();
-        Cursor cursor = null;
-        try {
-            cursor = db.query(NoteOpenHelper.TABLE, null, selection, selectionArgs, null, null,
-                    NoteOpenHelper.ID);
-            while (cursor.moveToNext())
-                notes.add(fromCursor(cursor));
-        } finally {
-            if (cursor != null)
-                cursor.close();
-            db.close();
-        }
-        return notes;
+        return NoteOpenHelper.query(context, selection, selectionArgs, NoteProtoStore::fromCursor);
     }
 
     /** A null text column is given as "", since message fields take no null. */
