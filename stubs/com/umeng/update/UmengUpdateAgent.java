@@ -11,13 +11,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class UmengUpdateAgent {
-    /** Whether a found update shows its dialog by itself; this stand-in finds none. */
-    private static boolean updateAutoPopup = true;
     private static boolean updateOnlyWifi = true;
     private static UmengUpdateListener updateListener;
 
+    /** Whether a found update shows its dialog by itself; this stand-in finds none, so it keeps nothing. */
     public static void setUpdateAutoPopup(boolean autoPopup) {
-        updateAutoPopup = autoPopup;
     }
 
     public static void setUpdateOnlyWifi(boolean onlyWifi) {
