@@ -119,7 +119,7 @@ public class NoteList extends ThemeActivity{
     }
 
     /**
-     * Added in onCreate and removed in onDestroy; keep the two paired so SyncManager does not keep
+     * Added in onCreate and removed in onDestroy; keep the two paired so SyncMessenger does not keep
      * calling a destroyed activity.
      */
     private void registerSyncListener(){

@@ -9,7 +9,7 @@ class NoteListConfirmListener implements DialogInterface.OnClickListener{
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The shortcut is created before noteDao.reset runs.
+		// The shortcut is created before noteDao.hideShortcutAlert runs.
 		list.createShortcut();
 		list.noteDao.hideShortcutAlert();
 		

@@ -9,7 +9,7 @@ class NoteListResetListener implements DialogInterface.OnClickListener{
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Runs noteDao.reset for whichever dialog button this listener is attached to.
+		// Runs noteDao.hideShortcutAlert for whichever dialog button this listener is attached to.
 		list.noteDao.hideShortcutAlert();
 		
 	}
