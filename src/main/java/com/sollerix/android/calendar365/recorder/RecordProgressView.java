@@ -16,10 +16,6 @@ public class RecordProgressView extends View {
     private int state;
     private float progress;
 
-    public RecordProgressView(Context context) {
-        super(context);
-    }
-
     public RecordProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
