@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.funambol.a.a.b;
 import com.sollerix.android.calendar365.account.AccountControl;
 import com.sollerix.android.calendar365.account.Md5Utils;
 import com.sollerix.android.calendar365.calendar.data.CalendarDataCleaner;
@@ -20,10 +21,14 @@ import com.sollerix.android.calendar365.sync.funambol.client.SyncMessenger;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -74,6 +79,9 @@ public class AccountTest extends AppTestCase {
         new Account().save(context);
         new AccountControl(context).autoRegister();
         long guestId = new AccountControl(context).getAccount().getUserId();
+        note(guestId, "买牛奶");
+        syncedNotes();
+        note(guestId, "交房租");
         AccountManager login = Robolectric.buildActivity(AccountManager.class).setup().get();
         login.findViewById(R.id.mode_layout).performClick();
         ShadowActivity.IntentForResult next = shadowOf(login).getNextStartedActivityForResult();
@@ -100,6 +108,13 @@ public class AccountTest extends AppTestCase {
 
         name.setText("bobby");
         click(submit, "注册成功");
+        waitFor(() -> !SyncMessenger.getInstance().isSyncing());
+        List<String> both = Arrays.asList("买牛奶", "交房租");
+        assertEquals(both, syncedNotes());
+        // The server holds both: a fresh data set gets them back.
+        context.deleteDatabase("notes.db");
+        new AccountControl(context).clearSyncPrefs();
+        assertEquals(both, syncedNotes());
         assertEquals(1, shadowOf(screen).getResultCode());
         assertTrue(broadcast("note.action.after.login"));
         assertEquals(NoteList.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -177,14 +192,39 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void aboutLogoutConfirmsThenCloses() throws Exception {
+    public void aboutLogoutConfirmsThenClosesBackToSettingsShowingTheLoginLink() throws Exception {
         user("alice", "secret1");
+        ActivityController<Settings> settings = Robolectric.buildActivity(Settings.class).setup().pause().stop();
         About about = Robolectric.buildActivity(About.class).setup().get();
         ((ViewGroup) about.findViewById(R.id.info_list)).getChildAt(0).performClick();
         confirm();
         assertTrue(broadcast("note.action.after.logout"));
         assertTrue(about.isFinishing());
+        Settings shown = settings.restart().resume().get();
+        assertEquals(View.VISIBLE, shown.loginText.getVisibility());
+        assertEquals(View.GONE, shown.logoutText.getVisibility());
+        assertEquals(View.GONE, shown.accountRow.getVisibility());
+        assertEquals(View.GONE, shown.syncRow.getVisibility());
         waitFor(() -> new AccountControl(context).getAccount().isGuest());
+    }
+
+    private void note(long userId, String content) {
+        EventItem note = new EventItem();
+        note.setContent(content);
+        note.setUserId(userId);
+        note.setSyncAction("n");
+        new CalendarDataCleaner(context).insertNote(note);
+    }
+
+    /** Syncs, then gives the contents of the account's notes, sorted. */
+    private List<String> syncedNotes() throws Exception {
+        new b(context).c();
+        waitFor(() -> !SyncMessenger.getInstance().isSyncing());
+        List<String> contents = new ArrayList<String>();
+        for (EventItem note : new CalendarDataCleaner(context).getAllNotes())
+            contents.add(note.getContent());
+        Collections.sort(contents);
+        return contents;
     }
 
     /** A user on the server with this name and password, signed in here: a guest given them as AccountEdit does. */

@@ -121,6 +121,8 @@ public class SyncTest extends AppTestCase {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         long shown = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(settings.syncTimeText.getText().toString()).getTime();
         assertTrue(shown > start - 60000 && shown <= System.currentTimeMillis());
+        login("alice", "secret1");
+        assertEquals(1, notes().size());
         Object[] deviceA = saveDevice();
 
         // Device B: a fresh data set whose list is open when the user logs in.

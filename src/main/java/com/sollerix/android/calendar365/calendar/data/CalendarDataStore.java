@@ -17,9 +17,9 @@ public class CalendarDataStore {
         NoteOpenHelper.delete(context, null, null);
     }
 
-    /** Removes the notes of this user that have this sync action, e.g. the unsent new ones ("n"). */
+    /** Removes the notes of this user whose sync action is not this one, e.g. keeps the unsent new ones ("n"). */
     public void delete(String syncAction, long userId) {
-        NoteOpenHelper.delete(context, NoteOpenHelper.SYNC_ACTION + "=? AND " + NoteOpenHelper.USER_ID + "=?",
+        NoteOpenHelper.delete(context, NoteOpenHelper.SYNC_ACTION + " IS NOT ? AND " + NoteOpenHelper.USER_ID + "=?",
                 new String[] { syncAction, String.valueOf(userId) });
     }
 }
