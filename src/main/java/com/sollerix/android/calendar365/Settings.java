@@ -224,6 +224,13 @@ public class Settings extends ThemeActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Rebuilds the rows from the stored account, with the icons applyTheme assigned.
+        initAccount();
+    }
+
+    @Override
     protected void onDestroy() {
         // Removes the listener that initViews added.
         unregisterSyncListener();

@@ -28,6 +28,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,7 @@ public class SettingsTest extends AppTestCase {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         ViewGroup list = settings.findViewById(R.id.setting_list);
         View reminder = list.getChildAt(0).findViewById(R.id.MyListViewSetting);
+        assertSame(settings.checkedIcon, reminder.getBackground());
         reminder.performClick();
         assertFalse(new AppPreferences(context).isNotifyShow());
         assertNull(reminder());
