@@ -53,7 +53,6 @@ public class StubServer {
     }
 
     private final Map<Long, User> users = new HashMap<Long, User>();
-    private final Map<Long, Integer> googleSyncRequests = new HashMap<Long, Integer>();
     private final Map<String, String> widgetVersions = new HashMap<String, String>();
     private long lastId;
     private long lastTime;
@@ -112,12 +111,6 @@ public class StubServer {
         updateFile = bytes;
     }
 
-    /** How many Google sync requests came for this user. */
-    public synchronized int getGoogleSyncRequests(long userId) {
-        Integer count = googleSyncRequests.get(userId);
-        return count == null ? 0 : count;
-    }
-
     private synchronized void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -143,7 +136,6 @@ public class StubServer {
                     reply = user == null ? state("wrongpass") : poll(user, Long.parseLong(query.get("ts")));
                     break;
                 case "/syncGoogleAsync.do":
-                    googleSyncRequests.merge(Long.parseLong(query.get("userid")), 1, Integer::sum);
                     reply = state("ok");
                     break;
                 case "/version/check.do":

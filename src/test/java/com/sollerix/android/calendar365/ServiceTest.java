@@ -3,6 +3,8 @@ package com.sollerix.android.calendar365;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -25,6 +27,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
@@ -32,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +132,30 @@ public class ServiceTest extends AppTestCase {
         Intent again = shadowOf(notification(0).contentIntent).getSavedIntent();
         assertEquals(UpdateService.class.getName(), again.getComponent().getClassName());
         assertEquals(download.getStringExtra("url"), again.getStringExtra("url"));
+    }
+
+    @Test
+    public void downloadProgressOfALargeApkStaysWithinZeroToHundredPercent() throws Exception {
+        byte[] apk = new byte[24000000];
+        apk[apk.length - 1] = 1;
+        server.setUpdateFile(apk);
+        List<String> texts = new ArrayList<String>();
+        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+        ReflectionHelpers.setField(service, "notificationManager", notifications);
+        ReflectionHelpers.setField(service, "notification", new Notification() {
+            @Override
+            public void setLatestEventInfo(Context context, CharSequence title, CharSequence text, PendingIntent intent) {
+                texts.add(text.toString());
+            }
+        });
+        File file = app.getFileStreamPath("large.apk");
+        service.downloadFile("http://mapi.calendar-service.example/download/planner.apk", file);
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertFalse(texts.isEmpty());
+        for (String text : texts) {
+            int percent = Integer.parseInt(text.replace("%", ""));
+            assertTrue(text, percent >= 0 && percent <= 100);
+        }
     }
 
     @Test

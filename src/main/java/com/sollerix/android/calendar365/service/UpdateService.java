@@ -61,7 +61,7 @@ public class UpdateService extends Service {
                 if ((k != 0) && ((int)(100L * l / i) - 10 <= k))
                     continue;
                 j = k + 10;
-                this.notification.setLatestEventInfo(this, "正在下载", (int)l * 100 / i + "%", this.pendingIntent);
+                this.notification.setLatestEventInfo(this, "正在下载", (int)(l * 100 / i) + "%", this.pendingIntent);
                 this.notificationManager.notify(0, this.notification);
             }
         } finally {

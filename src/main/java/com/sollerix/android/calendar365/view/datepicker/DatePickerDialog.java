@@ -14,11 +14,6 @@ import android.widget.TextView;
  */
 public class DatePickerDialog implements View.OnClickListener {
 	private final Context context;
-	/** Kept as given; the picker itself does not read them. */
-	final boolean option;
-	final int mode;
-	final int hour;
-	final int minute;
 	private final int year;
 	private final int month;
 	private final int day;
@@ -32,13 +27,9 @@ public class DatePickerDialog implements View.OnClickListener {
 	public DatePickerDialog(Context context, boolean option, int mode, int year, int month,
 			int day, int hour, int minute) {
 		this.context = context;
-		this.option = option;
-		this.mode = mode;
 		this.year = year;
 		this.month = month;
 		this.day = day;
-		this.hour = hour;
-		this.minute = minute;
 	}
 
 	public DatePickerDialog setTitleText(String text) {
