@@ -50,7 +50,7 @@ public class AccountRegister extends ThemeActivity {
 		if(value == null || value.length() <= 0)
 			return false;
 		else
-			return this.matchesPattern("\\w+\\@\\w+\\.(com|cn|com.cn|net|org|gov|gov.cn|edu|edu.cn)", value);
+			return this.matchesPattern("[\\w.-]+\\@[\\w-]+(\\.[\\w-]+)*\\.(com|cn|com.cn|net|org|gov|gov.cn|edu|edu.cn)", value);
 	}
 	private void initViews() { 
 		accountHelper = new AccountControl(this);

@@ -71,6 +71,7 @@ class AccountRegisterTask extends AsyncTask<String, Integer, Boolean> {
                 return false;
             }
         } catch (Exception e) {
+            errorMessage = accountRegister.getString(R.string.hint_network_unstable);
             return false;
         }
 

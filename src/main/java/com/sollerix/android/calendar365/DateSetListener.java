@@ -13,10 +13,10 @@ class DateSetListener implements OnDateSetListener {
 	@Override
 	public void onDateSet(DatePickerDialog dialog) {
 		Calendar calendar=java.util.Calendar.getInstance();
-		// The deadline becomes midnight of the picked day. set() leaves MILLISECOND untouched, so
-		// it keeps the current instant's milliseconds.
+		// The deadline becomes exact midnight of the picked day.
 		calendar.set(dialog.getYear(), dialog.getMonth(),
 				dialog.getDay(), 0,0,0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		parent.editor.deadline=calendar.getTime();
 		// The month index is 0-based, as in Calendar, so index 0 shows as 1. There is no zero
 		// padding, so day 5 shows as "5".

@@ -443,8 +443,8 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
         if (sb.toString().trim().length()==0)
             return;
         // Replace the current selection with the recognized text and place the cursor after it
-        int start = etContent.getSelectionStart();
-        int end = etContent.getSelectionEnd();
+        int start = Math.min(etContent.getSelectionStart(), etContent.getSelectionEnd());
+        int end = Math.max(etContent.getSelectionStart(), etContent.getSelectionEnd());
         String oldText = etContent.getText().toString();
         String oldStart = "",  oldEnd = "";
         if (start>=0) {

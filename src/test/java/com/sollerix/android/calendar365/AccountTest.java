@@ -103,7 +103,7 @@ public class AccountTest extends AppTestCase {
         email.setText("bob@mail");
         submit.performClick();
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
-        email.setText("bob@mail.com");
+        email.setText("bob.li@mail.qq.com");
         click(submit, "该用户名已被注册");
 
         name.setText("bobby");
@@ -189,6 +189,12 @@ public class AccountTest extends AppTestCase {
         Account guest = new AccountControl(context).getAccount();
         assertTrue(guest.isGuest());
         assertNotEquals(userId, guest.getUserId());
+        // Logging out without clearing all drops the leaving account's synced note and keeps its unsent one.
+        note.setUserId(guest.getUserId());
+        new CalendarDataCleaner(context).insertNote(note);
+        note(guest.getUserId(), "买牛奶");
+        new AccountControl(context).logout(false);
+        assertEquals(1, DatabaseUtils.queryNumEntries(new NoteOpenHelper(context).getReadableDatabase(), "notes"));
     }
 
     @Test

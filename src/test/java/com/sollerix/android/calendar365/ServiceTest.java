@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -107,6 +109,9 @@ public class ServiceTest extends AppTestCase {
         awaitTimer(service);
         service.onDestroy();
         assertEquals("修复若干问题", text(365365));
+        // The update check threads end once done.
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().endsWith("UpdateRunnable"))));
 
         // Tapping the notification starts the download.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -127,7 +132,9 @@ public class ServiceTest extends AppTestCase {
         Intent download = new Intent(app, UpdateService.class).putExtra("title", "Planner")
                 .putExtra("filename", "planner")
                 .putExtra("url", "http://mapi.calendar-service.example/download/missing.apk");
-        Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+        // Not restarted with a null intent once the system kills it.
+        assertEquals(Service.START_NOT_STICKY, Robolectric.buildService(UpdateService.class, download).create().get()
+                .onStartCommand(download, 0, 1));
         waitFor(() -> "下载失败，点击重新下载。".equals(text(0)));
         Intent again = shadowOf(notification(0).contentIntent).getSavedIntent();
         assertEquals(UpdateService.class.getName(), again.getComponent().getClassName());

@@ -179,10 +179,9 @@ public class AccountControl {
                     Toast.LENGTH_LONG).show();
             return "unknownerror";
         }
+        clearLocalData(clearLocal);
         saveAccount(new Account());
         autoRegisterIfNeeded();
-
-        clearLocalData(clearLocal);
 
         AccountManager.removeAccount("365", context);
 
@@ -253,11 +252,11 @@ public class AccountControl {
     }
 
     public void autoRegister() {
-        AccountControl.autoRegistering = true;
         Account account = getAccount();
         if (account.getUserId() > 0 || !AccountChecker.isNetworkAvailable(context)) {
             return;
         }
+        AccountControl.autoRegistering = true;
 
         String responseString = "";
         try {

@@ -58,6 +58,7 @@ class AppUpdateRunnable implements Runnable {
             } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
                 localNameNotFoundException.printStackTrace();
             }
+            Looper.myLooper().quitSafely(); // 处理完已到期的消息后结束线程
             Looper.loop();
         }
     }

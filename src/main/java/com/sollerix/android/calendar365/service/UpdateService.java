@@ -112,6 +112,6 @@ public class UpdateService extends Service {
 
         new Thread(new DownloadRunnable(this)).start(); // 启动下载线程
 
-        return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+        return START_NOT_STICKY; // 被系统杀死后不以空 Intent 重启
     }
 }

@@ -27,6 +27,7 @@ class WidgetUpdateRunnable implements Runnable {
         } else {
             Log.i(getClass().toString(), "Do UpdateWidgetsAndThemes --- No Network");
         }
+        Looper.myLooper().quitSafely(); // 处理完已到期的消息后结束线程
         Looper.loop();
     }
 }

@@ -194,7 +194,7 @@ public class SyncStatusListener implements l {
 			}
 		}
 		if (deleteStatueItems.size() > 0 || statuesItems.size() > 0) {
-			List<EventItem> items = null;
+			List<EventItem> items = new ArrayList<EventItem>();
 			try {
 				items = dataCleaner.getItemsByIds(statuesItems);
 			} catch (Exception e) {
