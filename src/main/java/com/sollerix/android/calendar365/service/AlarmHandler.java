@@ -11,8 +11,8 @@ class AlarmHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 2) {
+    public void handleMessage(Message message) {
+        if (message.what == 2) {
         }
     }
 }

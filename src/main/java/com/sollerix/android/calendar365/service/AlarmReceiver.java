@@ -13,9 +13,9 @@ class AlarmReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         Log.d("AlarmServiceReceiver", "The AlarmServiceReceiver received!");
-        if (paramIntent.getAction().equals("com.rili.android.action.do_check_update")) {
+        if (intent.getAction().equals("com.rili.android.action.do_check_update")) {
             if (this.service.notifyTask.cancel()) { // 处于Scheduled状态
                 this.service.notifyTask = new NotifyTimerTask(this.service);
                 this.service.timer.schedule(this.service.notifyTask, 0L);

@@ -29,7 +29,7 @@ public class AlarmService extends Service{
     public static int serviceVersion = 2;
 
     @Override
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -39,9 +39,9 @@ public class AlarmService extends Service{
 
         Log.d("AlarmService", "The alarmService start!");
 
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("com.rili.android.action.do_check_update");
-        getBaseContext().registerReceiver(this.checkReceiver, localIntentFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.rili.android.action.do_check_update");
+        getBaseContext().registerReceiver(this.checkReceiver, filter);
 
         timer = new Timer();
         timer.schedule(new CheckTimerTask(this), 0L);// 启动账户校验线程
@@ -76,26 +76,24 @@ public class AlarmService extends Service{
         new Thread(new CheckUpdateRunnable(this)).start();
     }
 
-    final void notifyLoginRequired(Context paramContext, boolean paramBoolean) {
-        NotificationManager localNotificationManager = (NotificationManager) paramContext.getSystemService("notification");
-        PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, AccountManager.class), 0);
+    final void notifyLoginRequired(Context context, boolean accountChanged) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, AccountManager.class), 0);
         // needlogin: the check reply named another current user (currUserName)
-        String str = paramBoolean ? "账户信息已变更，请重新登录" : "账户密码已失效，请重新登录";
-        Notification localNotification = new Notification(R.drawable.icon, str, System.currentTimeMillis());
-        localNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-        localNotification.setLatestEventInfo(paramContext, "需要重新登录", str, localPendingIntent);
-        localNotificationManager.notify(365366, localNotification);
+        String text = accountChanged ? "账户信息已变更，请重新登录" : "账户密码已失效，请重新登录";
+        Notification notification = new Notification(R.drawable.icon, text, System.currentTimeMillis());
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.setLatestEventInfo(context, "需要重新登录", text, pendingIntent);
+        manager.notify(365366, notification);
     }
 
     final void startAppUpdate() { // 自动更新
-        NotifyPreferences localNotifyPreferences = new NotifyPreferences(this);
-        if (localNotifyPreferences.isAppUpdate())
+        if (new NotifyPreferences(this).isAppUpdate())
             new Thread(new AppUpdateRunnable(this)).start();
     }
 
     final void startWidgetsUpdate() {
-        NotifyPreferences localNotifyPreferences = new NotifyPreferences(this);
-        if (localNotifyPreferences.isWidgetUpdate())
+        if (new NotifyPreferences(this).isWidgetUpdate())
             new Thread(new WidgetUpdateRunnable(this)).start(); // 小工具更新
     }
 
@@ -106,26 +104,25 @@ public class AlarmService extends Service{
     final void onNewWidget() {
     }
 
-    final void showUpdateNotification(Context paramContext, String paramString1, String paramString2) {
-        NotificationManager localNotificationManager = (NotificationManager) paramContext.getSystemService("notification");
+    final void showUpdateNotification(Context context, String description, String url) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent localIntent = new Intent(paramContext, UpdateService.class);
-        localIntent.putExtra("title", "Planner");
-        localIntent.putExtra("filename", "planner");
-        localIntent.putExtra("url", paramString2);
-        PendingIntent localPendingIntent = PendingIntent.getService(paramContext, 0, localIntent, 0);
+        Intent intent = new Intent(context, UpdateService.class);
+        intent.putExtra("title", "Planner");
+        intent.putExtra("filename", "planner");
+        intent.putExtra("url", url);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
 
-        Notification localNotification = new Notification(2130837611, paramContext.getString(2131165577), System.currentTimeMillis());
-        localNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-        localNotification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
-        localNotification.setLatestEventInfo(paramContext, paramContext.getString(2131165577), paramString1, localPendingIntent);
+        Notification notification = new Notification(R.drawable.notice, context.getString(R.string.new_version_title), System.currentTimeMillis());
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+        notification.setLatestEventInfo(context, context.getString(R.string.new_version_title), description, pendingIntent);
 
-        long[] arrayOfLong = { 100L, 250L, 100L, 500L };
-        localNotification.vibrate = arrayOfLong;
-        localNotificationManager.notify(365365, localNotification);
+        notification.vibrate = new long[] { 100L, 250L, 100L, 500L };
+        manager.notify(365365, notification);
     }
 
-    final void logMessage(String paramString) {
-        Log.d("AlarmService", paramString);
+    final void logMessage(String message) {
+        Log.d("AlarmService", message);
     }
 }

@@ -1,7 +1,6 @@
 package com.sollerix.android.calendar365.service;
 
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.Log;
@@ -27,36 +26,35 @@ class AppUpdateRunnable implements Runnable {
             Log.i(getClass().toString(), "Do UpdateApplication() --- No Network");
         else {
             Looper.prepare();
-            PackageManager localPackageManager1 = this.service.getPackageManager();
+            PackageManager packageManager = this.service.getPackageManager();
             try {
-                PackageInfo localPackageInfo = localPackageManager1.getPackageInfo(this.service.getPackageName(), 0);
-                String str1 = localPackageInfo.versionName;
+                String versionName = packageManager.getPackageInfo(this.service.getPackageName(), 0).versionName;
 
-                ApplicationInfo localApplicationInfo = null;
+                ApplicationInfo applicationInfo = null;
                 try {
-                    localApplicationInfo = localPackageManager1.getApplicationInfo(this.service.getPackageName(), PackageManager.GET_META_DATA);
+                    applicationInfo = packageManager.getApplicationInfo(this.service.getPackageName(), PackageManager.GET_META_DATA);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
                 String channel = "test";
-                if(localApplicationInfo != null)
+                if(applicationInfo != null)
                 {
-                    channel = localApplicationInfo.metaData.getString("UMENG_CHANNEL");
+                    channel = applicationInfo.metaData.getString("UMENG_CHANNEL");
                 }
 
-                JSONObject localObject3 = ServerApi.checkVersion(this.service, str1, "android", channel);
-                if (localObject3 != null) {
+                JSONObject result = ServerApi.checkVersion(this.service, versionName, "android", channel);
+                if (result != null) {
                     try {
-                        if (localObject3.getBoolean("update")) { // 发现新版本
-                            this.service.showUpdateNotification(this.service, localObject3.getString("desc"), localObject3.getString("url"));
+                        if (result.getBoolean("update")) { // 发现新版本
+                            this.service.showUpdateNotification(this.service, result.getString("desc"), result.getString("url"));
                         }
-                    } catch (JSONException localJSONException) {
-                        localJSONException.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                     new NotifyPreferences(this.service).disableAppUpdate(); // 已做服务器判断，修改updateApplication 状态
                 }
-            } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-                localNameNotFoundException.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
             }
             Looper.myLooper().quitSafely(); // 处理完已到期的消息后结束线程
             Looper.loop();

@@ -20,46 +20,45 @@ class CheckTimerTask extends TimerTask {
 
     private void recordWeeklyCheck() {
         System.out.println("pcs");
-        SharedPreferences localSharedPreferences = this.service.getSharedPreferences("pcs", 0);
-        if (localSharedPreferences.getBoolean("auto", true)) {
-            long l1 = localSharedPreferences.getLong("last", -1L);
-            long l2 = System.currentTimeMillis();
+        SharedPreferences preferences = this.service.getSharedPreferences("pcs", Context.MODE_PRIVATE);
+        if (preferences.getBoolean("auto", true)) {
+            long last = preferences.getLong("last", -1L);
+            long now = System.currentTimeMillis();
             if (isWifiConnected(this.service))
-                if (l1 == -1L)
-                    localSharedPreferences.edit().putLong("last", l2).commit();
-                else if (l2 - l1 >= 604800000L)
-                    localSharedPreferences.edit().putLong("last", l2).commit();
+                if (last == -1L)
+                    preferences.edit().putLong("last", now).commit();
+                else if (now - last >= 604800000L)
+                    preferences.edit().putLong("last", now).commit();
 
         }
     }
 
-    private boolean isWifiConnected(Context paramContext)
+    private boolean isWifiConnected(Context context)
     {
-        boolean bool = false;
-        ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getApplicationContext().getSystemService("connectivity");
-        if (localConnectivityManager != null) {
-            NetworkInfo[] arrayOfNetworkInfo = localConnectivityManager.getAllNetworkInfo();
-            if (arrayOfNetworkInfo != null) {
-                for (int i = 0; i < arrayOfNetworkInfo.length; i++) {
-                    if (arrayOfNetworkInfo[i].getTypeName().equals("WIFI") && arrayOfNetworkInfo[i].isConnected()) {
+        ConnectivityManager manager = (ConnectivityManager)context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager != null) {
+            NetworkInfo[] networks = manager.getAllNetworkInfo();
+            if (networks != null) {
+                for (int i = 0; i < networks.length; i++) {
+                    if (networks[i].getTypeName().equals("WIFI") && networks[i].isConnected()) {
                         return true;
                     }
                 }
-                return bool;
+                return false;
             }
         }
-        return bool;
+        return false;
     }
 
     @Override
     public void run() {
-        AccountControl localAccountControl = new AccountControl(this.service);
-        Account localAccount = localAccountControl.getAccount();
+        AccountControl accountControl = new AccountControl(this.service);
+        Account account = accountControl.getAccount();
         Log.i("AccountCheck", "do check");
-        if (((localAccount.getUserId() > 0L) && (!localAccount.isLoggedOut())) || (localAccount.getAccessToken().length() > 0)) {
-            String str = localAccountControl.checkAccount(localAccount.getUserName(), localAccount.getPassword(), localAccount.getAccessToken());
-            if (!str.equals("ok") && !str.equals("unknownerror")) {
-                this.service.notifyLoginRequired(this.service, str.equals("needlogin"));
+        if (((account.getUserId() > 0L) && (!account.isLoggedOut())) || (account.getAccessToken().length() > 0)) {
+            String result = accountControl.checkAccount(account.getUserName(), account.getPassword(), account.getAccessToken());
+            if (!result.equals("ok") && !result.equals("unknownerror")) {
+                this.service.notifyLoginRequired(this.service, result.equals("needlogin"));
             }
         }
         this.service.timer.schedule(new CheckTimerTask(this.service), 14400000L); // 4 * 3600 * 1000

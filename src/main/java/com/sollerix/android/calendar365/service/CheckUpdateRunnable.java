@@ -14,14 +14,14 @@ class CheckUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        AccountControl localAccountControl = new AccountControl(this.service);
-        Account localAccount = localAccountControl.getAccount();
+        AccountControl accountControl = new AccountControl(this.service);
+        Account account = accountControl.getAccount();
         Log.i("AccountCheck", "do check");
-        if (((localAccount.getUserId() > 0L) && (!localAccount.isLoggedOut())) || (localAccount.getAccessToken().length() > 0)) {
-            String str = localAccountControl.checkAccount(localAccount.getUserName(), localAccount.getPassword(), localAccount.getAccessToken());
-            if (!str.equals("ok") && !str.equals("unknownerror")) {
+        if (((account.getUserId() > 0L) && (!account.isLoggedOut())) || (account.getAccessToken().length() > 0)) {
+            String result = accountControl.checkAccount(account.getUserName(), account.getPassword(), account.getAccessToken());
+            if (!result.equals("ok") && !result.equals("unknownerror")) {
                 Log.i("AccountCheck", "check failed");
-                this.service.notifyLoginRequired(this.service, str.equals("needlogin"));
+                this.service.notifyLoginRequired(this.service, result.equals("needlogin"));
             }
         }
     }

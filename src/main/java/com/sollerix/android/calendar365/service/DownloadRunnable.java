@@ -21,11 +21,10 @@ class DownloadRunnable implements Runnable {
             if (!this.service.apkFile.exists())
                 this.service.apkFile.createNewFile();
 
-            long l = this.service.downloadFile(this.service.downloadUrl, this.service.apkFile);
-            if (l > 0L)
+            if (this.service.downloadFile(this.service.downloadUrl, this.service.apkFile) > 0L)
                 this.service.handler.sendMessage(this.message);
-        } catch (Exception localException) {// 文件下载失败
-            localException.printStackTrace();
+        } catch (Exception e) {// 文件下载失败
+            e.printStackTrace();
             this.message.what = 1;
             this.service.handler.sendMessage(this.message);
         }

@@ -9,14 +9,14 @@ class MessageForwarder
 {
     final AlarmService service;
 
-    MessageForwarder(AlarmService paramAlarmService)
+    MessageForwarder(AlarmService alarmService)
     {
-        this.service = paramAlarmService;
+        this.service = alarmService;
     }
 
     @Override
-    public void onMessage(Message paramMessage)
+    public void onMessage(Message message)
     {
-        this.service.handler.sendMessage(paramMessage);
+        this.service.handler.sendMessage(message);
     }
 }

@@ -28,52 +28,52 @@ class NotifyTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        NotifyPreferences localNotifyPreferences = new NotifyPreferences(this.service);
-        String str = "http://notify.planner.example/q.do?ts=" + localNotifyPreferences.getTimestamp();
-        Account localAccount = new AccountControl(this.service).getAccount();
-        int i = 3600000;
-        if (localAccount.getUserId() > 0L && AccountChecker.isNetworkAvailable(this.service)) {
-            int j1 = 0;
+        NotifyPreferences preferences = new NotifyPreferences(this.service);
+        String url = "http://notify.planner.example/q.do?ts=" + preferences.getTimestamp();
+        Account account = new AccountControl(this.service).getAccount();
+        int delay = 3600000;
+        if (account.getUserId() > 0L && AccountChecker.isNetworkAvailable(this.service)) {
+            boolean hasNoteUpdate = false;
             try {
-                HttpGet localHttpGet = AccountChecker.createHttpGet(str);
-                localHttpGet.setHeader("Authorization", AuthUtils.buildAuthorization(localAccount.getUserId(), localAccount.getPassword()));
+                HttpGet request = AccountChecker.createHttpGet(url);
+                request.setHeader("Authorization", AuthUtils.buildAuthorization(account.getUserId(), account.getPassword()));
 
-                HttpResponse localHttpResponse = AccountChecker.createHttpClient(this.service).execute(localHttpGet);
-                if ((localHttpResponse.getStatusLine().getStatusCode() == 200) && (localHttpResponse.getEntity() != null)) {
-                    String str2 = EntityUtils.toString(localHttpResponse.getEntity(), "UTF8");
-                    this.service.logMessage("The notify result is: " + str2);
-                    if (!str2.contains("wrongpass")) {
-                        JSONObject localJSONObject = new JSONObject(str2);
-                        i = localJSONObject.getInt("w") * 60 * 1000;
-                        localNotifyPreferences.setTimestamp(localJSONObject.getLong("t"));
-                        if (localJSONObject.has("u")) {
-                            JSONArray localJSONArray = localJSONObject.getJSONArray("u"); // 更新
-                            for (int i2 = 0; i2 < localJSONArray.length(); i2++) {
-                                String str3 = localJSONArray.getString(i2);
-                                if (!str3.equals("calendar") && !str3.equals("birth") && !str3.equals("schedule")) {
-                                    if (str3.equals("note")) // 笔记
-                                        j1 = 1;
-                                    else if (str3.equals("friend")) // 朋友
+                HttpResponse response = AccountChecker.createHttpClient(this.service).execute(request);
+                if ((response.getStatusLine().getStatusCode() == 200) && (response.getEntity() != null)) {
+                    String body = EntityUtils.toString(response.getEntity(), "UTF8");
+                    this.service.logMessage("The notify result is: " + body);
+                    if (!body.contains("wrongpass")) {
+                        JSONObject result = new JSONObject(body);
+                        delay = result.getInt("w") * 60 * 1000;
+                        preferences.setTimestamp(result.getLong("t"));
+                        if (result.has("u")) {
+                            JSONArray updates = result.getJSONArray("u"); // 更新
+                            for (int index = 0; index < updates.length(); index++) {
+                                String update = updates.getString(index);
+                                if (!update.equals("calendar") && !update.equals("birth") && !update.equals("schedule")) {
+                                    if (update.equals("note")) // 笔记
+                                        hasNoteUpdate = true;
+                                    else if (update.equals("friend")) // 朋友
                                         this.service.onFriendUpdate();
-                                    else if (str3.equals("client_update")) // 客户端更新
-                                        localNotifyPreferences.enableAppUpdate();
-                                    else if (str3.equals("widget_update")) // 小工具更新
-                                        localNotifyPreferences.enableWidgetUpdate();
-                                    else if (!str3.equals("holidays")) {
-                                        if (str3.equals("solar_terms_exception")) {
-                                            localNotifyPreferences.enableSolarTerm();
+                                    else if (update.equals("client_update")) // 客户端更新
+                                        preferences.enableAppUpdate();
+                                    else if (update.equals("widget_update")) // 小工具更新
+                                        preferences.enableWidgetUpdate();
+                                    else if (!update.equals("holidays")) {
+                                        if (update.equals("solar_terms_exception")) {
+                                            preferences.enableSolarTerm();
                                             SolarTermsUpdater.update(this.service);
-                                        } else if (str3.equals("tools_update")) { // 小工具推送
-                                            localNotifyPreferences.enableToolUpdate();
-                                        } else if (str3.equals("newWidget")) { // 新小工具推送
-                                            localNotifyPreferences.enablePushTool();
+                                        } else if (update.equals("tools_update")) { // 小工具推送
+                                            preferences.enableToolUpdate();
+                                        } else if (update.equals("newWidget")) { // 新小工具推送
+                                            preferences.enablePushTool();
                                             this.service.onNewWidget();
-                                        } else if ((!str3.equals("pushURL")) && (str3.contains(":"))) {
-                                            String[] arrayOfString = str3.split(":");
-                                            if (arrayOfString.length > 1) { // 发送广播
-                                                Intent localIntent = new Intent(arrayOfString[0].trim());
-                                                localIntent.putExtra("data", arrayOfString[1].trim());
-                                                this.service.sendBroadcast(localIntent);
+                                        } else if ((!update.equals("pushURL")) && (update.contains(":"))) {
+                                            String[] parts = update.split(":");
+                                            if (parts.length > 1) { // 发送广播
+                                                Intent intent = new Intent(parts[0].trim());
+                                                intent.putExtra("data", parts[1].trim());
+                                                this.service.sendBroadcast(intent);
                                             }
                                         }
                                     }
@@ -84,26 +84,26 @@ class NotifyTimerTask extends TimerTask {
                         this.service.startCheckThread(); // 重新校验账户
                     }
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
 
             CalendarDataCleaner calendarDataCleaner = new CalendarDataCleaner(this.service);
-            boolean isNotesChanged = j1 != 0 || calendarDataCleaner.hasChanges();
+            boolean isNotesChanged = hasNoteUpdate || calendarDataCleaner.hasChanges();
 
             if (isNotesChanged) {
                 new com.funambol.a.a.b(this.service).a(false, false, isNotesChanged, false, false); // 同步笔记
             }
 
             if (AccountChecker.isNetworkAvailable(this.service) && AccountChecker.getNetworkState(this.service) != null
-                    && AccountChecker.getNetworkState(this.service).isWifi() && localNotifyPreferences.isAppUpdate()) { // 自动更新
-                Calendar localCalendar = Calendar.getInstance();
-                if ((localCalendar.get(11) >= 9) && (localCalendar.get(11) < 21))
+                    && AccountChecker.getNetworkState(this.service).isWifi() && preferences.isAppUpdate()) { // 自动更新
+                Calendar calendar = Calendar.getInstance();
+                if ((calendar.get(Calendar.HOUR_OF_DAY) >= 9) && (calendar.get(Calendar.HOUR_OF_DAY) < 21))
                     this.service.startAppUpdate();
             }
         } else {
-            i = 3600000;
+            delay = 3600000;
         }
         this.service.notifyTask = new NotifyTimerTask(this.service);
-        this.service.timer.schedule(this.service.notifyTask, i);
+        this.service.timer.schedule(this.service.notifyTask, delay);
     }
 }

@@ -12,8 +12,7 @@ class ServerSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppPreferences localAppPreferences = new AppPreferences(this.service);
-        if (localAppPreferences.isNotifyShow()) {
+        if (new AppPreferences(this.service).isNotifyShow()) {
             ReminderNotifier.showTodayReminder(this.service);
         }
     }

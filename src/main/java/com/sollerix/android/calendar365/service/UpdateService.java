@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.sollerix.android.calendar365.Main;
+import com.sollerix.android.calendar365.R;
 import com.sollerix.android.calendar365.account.AccountChecker;
 
 import java.io.File;
@@ -33,77 +34,77 @@ public class UpdateService extends Service {
     PendingIntent pendingIntent = null;
     Handler handler = new UpdateHandler(this);
 
-    public long downloadFile(String paramString, File paramFile) throws Exception {
-        long l = 0L;
-        HttpURLConnection localHttpURLConnection = null;
-        InputStream localInputStream = null;
-        FileOutputStream localFileOutputStream = null;
+    public long downloadFile(String url, File file) throws Exception {
+        long downloaded = 0L;
+        HttpURLConnection connection = null;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
-            new URL(paramString);
-            localHttpURLConnection = AccountChecker.openConnection(this, paramString);
-            localHttpURLConnection.setConnectTimeout(10000);
-            localHttpURLConnection.setReadTimeout(20000);
-            int i = localHttpURLConnection.getContentLength();
-            if (localHttpURLConnection.getResponseCode() == 404) {
+            new URL(url);
+            connection = AccountChecker.openConnection(this, url);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(20000);
+            int contentLength = connection.getContentLength();
+            if (connection.getResponseCode() == 404) {
                 throw new Exception("fail!");
             }
-            localInputStream = localHttpURLConnection.getInputStream();
-            localFileOutputStream = new FileOutputStream(paramFile, false);
-            byte[] arrayOfByte = new byte[4096];
-            int j = 0;
+            in = connection.getInputStream();
+            out = new FileOutputStream(file, false);
+            byte[] buffer = new byte[4096];
+            int nextStep = 0;
             // 进度每增加 10% 才刷新一次通知
-            for (int k = 0; ; k = j) {
-                int m = localInputStream.read(arrayOfByte);
-                if (m <= 0)
+            for (int step = 0; ; step = nextStep) {
+                int count = in.read(buffer);
+                if (count <= 0)
                     break;
-                localFileOutputStream.write(arrayOfByte, 0, m);
-                l += m;
-                if ((k != 0) && ((int)(100L * l / i) - 10 <= k))
+                out.write(buffer, 0, count);
+                downloaded += count;
+                if ((step != 0) && ((int)(100L * downloaded / contentLength) - 10 <= step))
                     continue;
-                j = k + 10;
-                this.notification.setLatestEventInfo(this, "正在下载", (int)(l * 100 / i) + "%", this.pendingIntent);
+                nextStep = step + 10;
+                this.notification.setLatestEventInfo(this, "正在下载", (int)(downloaded * 100 / contentLength) + "%", this.pendingIntent);
                 this.notificationManager.notify(0, this.notification);
             }
         } finally {
-            if (localHttpURLConnection != null)
-                localHttpURLConnection.disconnect();
+            if (connection != null)
+                connection.disconnect();
 
-            if (localInputStream != null)
-                localInputStream.close();
-            if (localFileOutputStream != null)
-                localFileOutputStream.close();
+            if (in != null)
+                in.close();
+            if (out != null)
+                out.close();
         }
 
-        return l;
+        return downloaded;
     }
 
     @Override
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
     @Override
-    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
 
         Log.d("UpdateService", "=====> The UpdateService start!");
 
-        this.appTitle = paramIntent.getStringExtra("title");
-        this.fileName = paramIntent.getStringExtra("filename");
-        this.downloadUrl = paramIntent.getStringExtra("url");
-        this.iconResId = paramIntent.getIntExtra("icon", 0);
+        this.appTitle = intent.getStringExtra("title");
+        this.fileName = intent.getStringExtra("filename");
+        this.downloadUrl = intent.getStringExtra("url");
+        this.iconResId = intent.getIntExtra("icon", 0);
 
         if ("mounted".equals(Environment.getExternalStorageState())) {
             this.downloadDir = new File(Environment.getExternalStorageDirectory(), "/plannerDownload/");
             this.apkFile = new File(this.downloadDir.getPath(), this.fileName + ".apk");
         }
 
-        this.notificationManager = ((NotificationManager) getSystemService("notification"));
+        this.notificationManager = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
         this.notification = new Notification();
         this.updateIntent = new Intent(this, UpdateService.class);
         this.mainIntent = new Intent(this, Main.class);
         this.pendingIntent = PendingIntent.getActivity(this, 0, this.mainIntent, 0);
         if (this.iconResId == 0)
-            this.notification.icon = 2130837551;
+            this.notification.icon = R.drawable.icon;
         else
             this.notification.icon = this.iconResId;
         this.notification.tickerText = "开始下载";
