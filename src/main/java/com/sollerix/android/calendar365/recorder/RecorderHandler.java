@@ -4,100 +4,102 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.sollerix.android.calendar365.R;
+
 import java.lang.ref.WeakReference;
 
 class RecorderHandler extends Handler {
-    WeakReference activityRef;
+    WeakReference<RecorderActivity> activityRef;
 
-    public RecorderHandler(RecorderActivity paramRecorderActivity) {
-        this.activityRef = new WeakReference(paramRecorderActivity);
+    public RecorderHandler(RecorderActivity recorderActivity) {
+        this.activityRef = new WeakReference<RecorderActivity>(recorderActivity);
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        RecorderActivity localRecorderActivity = (RecorderActivity) this.activityRef.get();
+    public void handleMessage(Message message) {
+        RecorderActivity activity = this.activityRef.get();
         // 界面已被回收时忽略消息
-        if (localRecorderActivity == null) {
+        if (activity == null) {
             return;
         }
 
-        final int what = paramMessage.what;
-        final Object paramObject = paramMessage.obj;
+        final int what = message.what;
+        final Object data = message.obj;
         switch (what) {
             case 0:
-                localRecorderActivity.modified = true;
-                localRecorderActivity.mainButton.setImageResource(2130837679);
-                localRecorderActivity.pauseButton.setVisibility(View.GONE);
-                localRecorderActivity.finishButton.setVisibility(View.GONE);
-                localRecorderActivity.statusText.setText("准备");
-                localRecorderActivity.statusText.setVisibility(View.VISIBLE);
-                localRecorderActivity.timeText.setText("00");
-                localRecorderActivity.progressView.setState(0);
-                localRecorderActivity.progressView.setProgress(0.0F);
-                localRecorderActivity.playSeekBar.setVisibility(View.GONE);
-                localRecorderActivity.recorder.reset();
-                localRecorderActivity.playSeekBar.setVisibility(View.GONE);
-                localRecorderActivity.deleteButton.setVisibility(View.GONE);
-                localRecorderActivity.resetButton.setVisibility(View.GONE);
-                localRecorderActivity.setResult(101);
+                activity.modified = true;
+                activity.mainButton.setImageResource(R.drawable.start_rec);
+                activity.pauseButton.setVisibility(View.GONE);
+                activity.finishButton.setVisibility(View.GONE);
+                activity.statusText.setText("准备");
+                activity.statusText.setVisibility(View.VISIBLE);
+                activity.timeText.setText("00");
+                activity.progressView.setState(0);
+                activity.progressView.setProgress(0.0F);
+                activity.playSeekBar.setVisibility(View.GONE);
+                activity.recorder.reset();
+                activity.playSeekBar.setVisibility(View.GONE);
+                activity.deleteButton.setVisibility(View.GONE);
+                activity.resetButton.setVisibility(View.GONE);
+                activity.setResult(101);
                 break;
             case 1:
-                localRecorderActivity.modified = true;
-                int i = (Integer)paramObject;
-                localRecorderActivity.pauseButton.setImageResource(2130837641);
-                localRecorderActivity.progressView.setProgress(100.0F * i / 960000.0F);
-                long l = i / 16;
-                localRecorderActivity.timeText.setText(String.format("%02d", new Object[]{Long.valueOf(l / 1000L)}));
-                localRecorderActivity.durationText.setText(localRecorderActivity.timeText.getText());
-                localRecorderActivity.statusText.setText("录音中");
+                activity.modified = true;
+                int recorded = (Integer)data;
+                activity.pauseButton.setImageResource(R.drawable.record_pause);
+                activity.progressView.setProgress(100.0F * recorded / VoiceRecorder.MAX_LENGTH);
+                long recordedMillis = recorded / 16;
+                activity.timeText.setText(String.format("%02d", recordedMillis / 1000L));
+                activity.durationText.setText(activity.timeText.getText());
+                activity.statusText.setText("录音中");
                 break;
             case 3:
                 System.out.println("state_pause");
 
-                int j =  (Integer)paramObject;
-                if (j == 2) {
-                    localRecorderActivity.mainButton.setImageResource(2130837632);
-                } else if (j == 1) {
-                    localRecorderActivity.pauseButton.setImageResource(2130837638);
-                    localRecorderActivity.statusText.setText("录音暂停");
+                int paused =  (Integer)data;
+                if (paused == 2) {
+                    activity.mainButton.setImageResource(R.drawable.play_btn);
+                } else if (paused == 1) {
+                    activity.pauseButton.setImageResource(R.drawable.rec_goon);
+                    activity.statusText.setText("录音暂停");
                 }
-                localRecorderActivity.playSeekBar.setEnabled(false);
+                activity.playSeekBar.setEnabled(false);
                 break;
             case 2:
                 System.out.println("state_playing");
-                int k  = (Integer)paramObject;
-                localRecorderActivity.playSeekBar.setEnabled(true);
-                localRecorderActivity.progressView.setState(2);
-                localRecorderActivity.mainButton.setImageResource(2130837633);
-                System.out.println(k + "。。。" + localRecorderActivity.recorder.getLength());
-                localRecorderActivity.progressView.setProgress(100.0F * k / localRecorderActivity.recorder.getLength());
-                long l1 = k / 16;
-                long l2 = localRecorderActivity.recorder.getLength() / 16;
-                localRecorderActivity.timeText.setText(String.format("%02d", new Object[]{Long.valueOf(l1 / 1000L)}) + " / " + String.format("%02d", new Object[]{Long.valueOf(l2 / 1000L)}));
-                localRecorderActivity.playSeekBar.setProgress(k * 100 / localRecorderActivity.recorder.getLength());
+                int position  = (Integer)data;
+                activity.playSeekBar.setEnabled(true);
+                activity.progressView.setState(2);
+                activity.mainButton.setImageResource(R.drawable.play_pause_btn);
+                System.out.println(position + "。。。" + activity.recorder.getLength());
+                activity.progressView.setProgress(100.0F * position / activity.recorder.getLength());
+                long positionMillis = position / 16;
+                long lengthMillis = activity.recorder.getLength() / 16;
+                activity.timeText.setText(String.format("%02d", positionMillis / 1000L) + " / " + String.format("%02d", lengthMillis / 1000L));
+                activity.playSeekBar.setProgress(position * 100 / activity.recorder.getLength());
                 break;
             case 5:
                 System.out.println("finish_rec");
-                localRecorderActivity.playSeekBar.setEnabled(false);
-                localRecorderActivity.mainButton.setImageResource(2130837632);
-                localRecorderActivity.mainButton.setVisibility(View.VISIBLE);
-                localRecorderActivity.pauseButton.setVisibility(View.GONE);
-                localRecorderActivity.finishButton.setVisibility(View.GONE);
-                localRecorderActivity.statusText.setVisibility(View.GONE);
-                localRecorderActivity.playSeekBar.setVisibility(View.VISIBLE);
-                localRecorderActivity.deleteButton.setVisibility(View.VISIBLE);
-                localRecorderActivity.resetButton.setVisibility(View.VISIBLE);
-                localRecorderActivity.saveButton.setVisibility(View.VISIBLE);
-                localRecorderActivity.progressView.setState(5);
-                localRecorderActivity.progressView.setProgress(0.0F);
-                long l3 = localRecorderActivity.recorder.getLength() / 16;
-                localRecorderActivity.timeText.setText(String.format("%02d", new Object[]{Long.valueOf(l3 / 1000L)}));
-                localRecorderActivity.playSeekBar.setProgress(0);
-                localRecorderActivity.setResult(100);
-                localRecorderActivity.durationText.setText(localRecorderActivity.timeText.getText());
-                if(localRecorderActivity.pendingConfirm) {
-                    localRecorderActivity.pendingConfirm = false;
-                    localRecorderActivity.confirmListener.onClick(null);
+                activity.playSeekBar.setEnabled(false);
+                activity.mainButton.setImageResource(R.drawable.play_btn);
+                activity.mainButton.setVisibility(View.VISIBLE);
+                activity.pauseButton.setVisibility(View.GONE);
+                activity.finishButton.setVisibility(View.GONE);
+                activity.statusText.setVisibility(View.GONE);
+                activity.playSeekBar.setVisibility(View.VISIBLE);
+                activity.deleteButton.setVisibility(View.VISIBLE);
+                activity.resetButton.setVisibility(View.VISIBLE);
+                activity.saveButton.setVisibility(View.VISIBLE);
+                activity.progressView.setState(5);
+                activity.progressView.setProgress(0.0F);
+                long durationMillis = activity.recorder.getLength() / 16;
+                activity.timeText.setText(String.format("%02d", durationMillis / 1000L));
+                activity.playSeekBar.setProgress(0);
+                activity.setResult(100);
+                activity.durationText.setText(activity.timeText.getText());
+                if(activity.pendingConfirm) {
+                    activity.pendingConfirm = false;
+                    activity.confirmListener.onClick(null);
                 }
                 break;
             default:
