@@ -26,8 +26,8 @@ class ContentTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		((TextView) editor.findViewById(R.id.tv_char_num)).setText(s.length() + "/1024");
-		if (editor.isEditMode && !editor.isNewNote) {
-			editor.isNewNote = true;
+		if (editor.isEditMode && !editor.isChanged) {
+			editor.isChanged = true;
 			editor.updateEditMode();
 		}
 	}

@@ -40,7 +40,7 @@ import java.util.UUID;
 public class NoteEdit extends ThemeActivity implements RecognizerDialogListener {
 
     LinedEditText etContent;
-    Button btnDelete;
+    Button btnDone;
     Button btnDate;
     ImageView btnVoice;
     RecognizerDialog recognizerDialog;
@@ -62,20 +62,20 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
      */
     int noteStatus = 0;
     int noteStar = 0;
-    boolean isNewNote;
+    boolean isChanged;
 
     /**
      * Holds the finish time read by loadNote and written back by saveNote for finished notes.
      */
-    Date createTime = null;
+    Date finishTime = null;
     Date deadline = null;
 
-    View.OnClickListener onStatusClick = new NoteEditDelayedFocusListener(this);
+    View.OnClickListener onContentClick = new NoteEditDelayedFocusListener(this);
     View.OnClickListener onDeleteClick = new DeleteNoteClickListener(this);
-    View.OnClickListener onDateClick = new NoteEditCloseListener(this);
+    View.OnClickListener onCloseClick = new NoteEditCloseListener(this);
     View.OnClickListener onBackClick = new NoteEditBackClick(this);
     View.OnClickListener onSaveClick = new NoteEditDoneListener(this);
-    View.OnClickListener onVoiceClick = new NoteEditSyncListener(this);
+    View.OnClickListener onVoiceClick = new NoteEditVoiceListener(this);
 
     /**
      * Sets up views for an empty note. The delete button and its divider stay hidden until
@@ -85,15 +85,15 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
         ((Button)findViewById(R.id.tip)).setText(R.string.note_new);
         ivStatus = (ImageView)findViewById(R.id.iv_status);
         ivStatus.setOnClickListener(new NoteEditStarClick(this));
-        btnDelete = (Button)findViewById(R.id.need_action);
-        btnDelete.setVisibility(View.GONE);
+        btnDone = (Button)findViewById(R.id.need_action);
+        btnDone.setVisibility(View.GONE);
         findViewById(R.id.split).setVisibility(View.GONE);
-        btnDelete.setOnClickListener(new NoteEditToggleListener(this));
+        btnDone.setOnClickListener(new NoteEditToggleListener(this));
         btnDate = (Button)findViewById(R.id.btn_date);
         btnDate.setText(R.string.note_no_deadline);
         btnDate.setOnClickListener(new NoteEditDateListener(this));
         etContent = (LinedEditText)findViewById(R.id.note_text);
-        etContent.setOnClickListener(onStatusClick);
+        etContent.setOnClickListener(onContentClick);
         etContent.addTextChangedListener(new ContentTextWatcher(this));
         btnVoice = (ImageView)findViewById(R.id.btn_speak);
         btnVoice.setOnClickListener(onVoiceClick);
@@ -119,22 +119,22 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
             ivStatus.setImageDrawable(themeManager.getDrawable(R.drawable.unstar));
         else
             ivStatus.setImageDrawable(themeManager.getDrawable(R.drawable.star));
-        btnDelete.setVisibility(View.VISIBLE);
+        btnDone.setVisibility(View.VISIBLE);
         findViewById(R.id.split).setVisibility(View.VISIBLE);
         noteStatus = item.getStatus();
         // A status other than 0 or 1 leaves the button's text and icon unchanged.
         if (noteStatus==0) {
-            btnDelete.setText(R.string.btnDone);
-            btnDelete.setCompoundDrawablesWithIntrinsicBounds(null, null,
+            btnDone.setText(R.string.btnDone);
+            btnDone.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     themeManager.getDrawable(R.drawable.done), null);
         } else if (noteStatus==1) {
-            btnDelete.setText(R.string.btnUndone);
-            btnDelete.setCompoundDrawablesWithIntrinsicBounds(null, null,
+            btnDone.setText(R.string.btnUndone);
+            btnDone.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     themeManager.getDrawable(R.drawable.delete), null);
         }
         // The stored finish time is kept so that saving a finished note again does not stamp a new
         // time.
-        createTime = item.getFinishTime();
+        finishTime = item.getFinishTime();
         deadline = item.getDeadline();
         // A null deadline and a deadline of 0 ms both mean "no deadline"; saveNote uses the same
         // test.
@@ -219,9 +219,9 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
                         // none was stored. An unfinished note gets a time of 0, the same "unset"
                         // value used for deadlines.
                         if (noteStatus==1) {
-                            if (createTime==null || createTime.getTime()==0)
-                                createTime = new Date();
-                            event.setFinishTime(createTime);
+                            if (finishTime==null || finishTime.getTime()==0)
+                                finishTime = new Date();
+                            event.setFinishTime(finishTime);
                         } else {
                             event.setFinishTime(new Date(0));
                         }
@@ -256,9 +256,9 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
                     event.setSyncAction("u");
                     event.setId(noteId);
                     if (noteStatus==1) {
-                        if (createTime==null || createTime.getTime()==0)
-                            createTime = new Date();
-                        event.setFinishTime(createTime);
+                        if (finishTime==null || finishTime.getTime()==0)
+                            finishTime = new Date();
+                        event.setFinishTime(finishTime);
                     } else {
                         event.setFinishTime(new Date(0));
                     }
@@ -290,14 +290,14 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
             ivStatus.setImageDrawable(themeManager.getDrawable(R.drawable.unstar));
         else
             ivStatus.setImageDrawable(themeManager.getDrawable(R.drawable.star));
-        Button btnDelete = (Button) findViewById(R.id.need_action);
-        btnDelete.setBackgroundDrawable(themeManager.getDrawable(R.drawable.title_text_button_background));
-        btnDelete.setTextColor(themeManager.getColorStateList(R.color.text_field_tip));
+        Button btnDone = (Button) findViewById(R.id.need_action);
+        btnDone.setBackgroundDrawable(themeManager.getDrawable(R.drawable.title_text_button_background));
+        btnDone.setTextColor(themeManager.getColorStateList(R.color.text_field_tip));
         if (noteStatus == 0) {
-            btnDelete.setCompoundDrawablesWithIntrinsicBounds(null, null,
+            btnDone.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     themeManager.getDrawable(R.drawable.done), null);
         } else if (noteStatus == 1) {
-            btnDelete.setCompoundDrawablesWithIntrinsicBounds(null, null,
+            btnDone.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     themeManager.getDrawable(R.drawable.delete), null);
         }
         findViewById(R.id.split).setBackgroundDrawable(themeManager.getDrawable(R.drawable.split));
@@ -333,10 +333,10 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // When editing a new note, back saves first. With an "id" extra or non-blank text, the
+            // When a note changed in edit mode, back saves first. With an "id" extra or non-blank text, the
             // activity closes only if saveNote succeeds. Blank text without an id closes without
             // saving. Back is always consumed.
-            if (isNewNote && isEditMode) {
+            if (isChanged && isEditMode) {
                 if (getIntent().getExtras()!=null && getIntent().getExtras().containsKey("id")) {
                     if (saveNote())
                         finish();
@@ -381,7 +381,7 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
             if (getIntent().getExtras()!=null && getIntent().getExtras().containsKey("id")) {
                 tvTip.setText(R.string.btnNoteEdit);
             }
-            if (isNewNote) {
+            if (isChanged) {
                 btnBack.setVisibility(View.VISIBLE);
                 btnMore.setImageDrawable(themeManager.getDrawable(R.drawable.back));
                 btnMore.setOnClickListener(onBackClick);
@@ -397,12 +397,12 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
                     btnBack.setOnClickListener(onDeleteClick);
                     btnMore.setImageDrawable(
                             themeManager.getDrawable(R.drawable.f_back));
-                    btnMore.setOnClickListener(onDateClick);
+                    btnMore.setOnClickListener(onCloseClick);
                 } else {
                     btnBack.setVisibility(View.INVISIBLE);
                     btnMore.setImageDrawable(
                             themeManager.getDrawable(R.drawable.f_back));
-                    btnMore.setOnClickListener(onDateClick);
+                    btnMore.setOnClickListener(onCloseClick);
                 }
             }
         } else {
@@ -416,7 +416,7 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
             btnBack.setOnClickListener(onDeleteClick);
             btnMore.setImageDrawable(
                     themeManager.getDrawable(R.drawable.f_back));
-            btnMore.setOnClickListener(onDateClick);
+            btnMore.setOnClickListener(onCloseClick);
         }
     }
 
@@ -463,10 +463,10 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
     }
 
     @Override
-    public void onEnd(SpeechError arg0) {
+    public void onEnd(SpeechError error) {
         // Recognition errors are only printed, and the user sees no message.
-        if (arg0!=null)
-            arg0.printStackTrace();
+        if (error!=null)
+            error.printStackTrace();
     }
 
 }

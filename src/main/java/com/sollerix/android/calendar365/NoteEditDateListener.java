@@ -29,16 +29,16 @@ class NoteEditDateListener implements View.OnClickListener {
 
 		// The picker's view is hosted in a plain untitled Dialog that also closes on an outside
 		// touch.
-		Dialog dialog2=new Dialog(editor);
-		dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog2.setCanceledOnTouchOutside(true);
-		dialog2.setContentView(dialog.getView());
-		dialog.setDialog(dialog2);
-		dialog2.show();
+		Dialog hostDialog=new Dialog(editor);
+		hostDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		hostDialog.setCanceledOnTouchOutside(true);
+		hostDialog.setContentView(dialog.getView());
+		dialog.setDialog(hostDialog);
+		hostDialog.show();
 		//也就是说这里点击日期后即在编辑状态
 		editor.isEditMode=true;
 		// Edit mode is switched on as soon as the picker opens, even if no date is then chosen.
-		editor.isNewNote=true;
+		editor.isChanged=true;
 		editor.updateEditMode();
 	}
 }

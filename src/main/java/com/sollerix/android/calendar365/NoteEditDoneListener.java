@@ -11,7 +11,7 @@ class NoteEditDoneListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (edit.isNewNote) {
+		if (edit.isChanged) {
 			if (edit.saveNote())
 				edit.finish();
 		}

@@ -19,7 +19,7 @@ class NoteEditStarClick implements View.OnClickListener{
 			noteEdit.ivStatus.setImageDrawable(noteEdit.themeManager.getDrawable(R.drawable.ic_me_notelist_star));
 		}
 		noteEdit.isEditMode = true;
-		noteEdit.isNewNote = true;
+		noteEdit.isChanged = true;
 		noteEdit.updateEditMode();
 	}
 }

@@ -38,7 +38,7 @@ public class NoteList extends ThemeActivity{
     List<NoteGroup> groups = new ArrayList<NoteGroup>();
     NoteListAdapter adapter;
     NotePreferences noteDao;
-    private boolean isSelectMode = false;
+    private boolean exitPressed = false;
     /**
      * Static, so it holds the density from the most recent onCreate of any instance.
      */
@@ -78,16 +78,16 @@ public class NoteList extends ThemeActivity{
             // Cleared first so each refresh leaves exactly two groups, in to-do then finished
             // order.
             groups.clear();
-            NoteGroup group1 = new NoteGroup(this);
-            group1.setName(getString(R.string.note_todo));
-            group1.addNotes(dataCleaner.getTodoNotes());
+            NoteGroup todoGroup = new NoteGroup(this);
+            todoGroup.setName(getString(R.string.note_todo));
+            todoGroup.addNotes(dataCleaner.getTodoNotes());
             // Only the to-do group is sorted. Finished notes keep the order storage returns.
-            Collections.sort(group1.getNotes(), new NoteDateComparator());
-            groups.add(group1);
-            NoteGroup group2 = new NoteGroup(this);
-            group2.setName(getString(R.string.note_finished));
-            group2.addNotes(dataCleaner.getFinishedNotes());
-            groups.add(group2);
+            Collections.sort(todoGroup.getNotes(), new NoteDateComparator());
+            groups.add(todoGroup);
+            NoteGroup finishedGroup = new NoteGroup(this);
+            finishedGroup.setName(getString(R.string.note_finished));
+            finishedGroup.addNotes(dataCleaner.getFinishedNotes());
+            groups.add(finishedGroup);
             // Notified before expanding so group indexes refer to the new groups. Empty groups are
             // collapsed, the rest expanded.
             adapter.notifyDataSetChanged();
@@ -186,11 +186,11 @@ public class NoteList extends ThemeActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The first back press only shows a hint; the next one closes the list
-            if (!isSelectMode) {
+            if (!exitPressed) {
                 Toast.makeText(NoteList.this, R.string.touch_again_to_exit, Toast.LENGTH_SHORT).show();
                 // The flag is never cleared here, so after the first hint every later back press
                 // closes the list.
-                isSelectMode = true;
+                exitPressed = true;
             } else {
                 this.finish();
             }

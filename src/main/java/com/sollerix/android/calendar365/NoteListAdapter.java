@@ -151,9 +151,9 @@ class NoteListAdapter extends BaseExpandableListAdapter {
 		}
 		// 计划事件的重要字段，显示日期、倒数日期、过期了
 		else {
-			Date da = getChildItem(groupPosition, childPosition).getDeadline();
+			Date deadline = getChildItem(groupPosition, childPosition).getDeadline();
 			// 日期=0的不显示
-			if (da == null || da.getTime() == 0) {
+			if (deadline == null || deadline.getTime() == 0) {
 				holder.state.setVisibility(View.GONE);
 			} else {
 				String titleString = holder.title.getText().toString();
@@ -167,11 +167,11 @@ class NoteListAdapter extends BaseExpandableListAdapter {
 				style.append(titleString);
 
 				Calendar c = Calendar.getInstance();
-				c.setTime(da);
+				c.setTime(deadline);
 				c.set(Calendar.HOUR_OF_DAY, 0);
 				c.set(Calendar.MINUTE, 0);
 				c.set(Calendar.SECOND, 0);
-				Date d = c.getTime();
+				Date deadlineDay = c.getTime();
 				// The title is set before the builder is cleared and reused for the date label.
 				holder.title.setText(style);
 				style.clear();
@@ -183,7 +183,7 @@ class NoteListAdapter extends BaseExpandableListAdapter {
 						+ c.get(Calendar.DATE) + " ");
 				// Both values are local midnights, so their epoch-day numbers differ by the
 				// calendar-day gap. For example, a date 3 days ahead gives 3 and shows "(3天后)".
-				long betweenDay = d.getTime() / (1000 * 60 * 60 * 24) - today.getTimeInMillis() / (1000 * 60 * 60 * 24);// 与今天相差天数
+				long betweenDay = deadlineDay.getTime() / (1000 * 60 * 60 * 24) - today.getTimeInMillis() / (1000 * 60 * 60 * 24);// 与今天相差天数
 				// 0 shows as today, 1 as tomorrow, and n as "n天后", all in grey. Negative values
 				// show as expired in red.
 				if (betweenDay >= 0) {

@@ -2,10 +2,10 @@ package com.sollerix.android.calendar365;
 
 import android.view.View;
 
-class NoteEditSyncListener implements View.OnClickListener {
+class NoteEditVoiceListener implements View.OnClickListener {
 	final NoteEdit edit;
 
-	NoteEditSyncListener(NoteEdit edit) {
+	NoteEditVoiceListener(NoteEdit edit) {
 		this.edit = edit;
 	}
 
