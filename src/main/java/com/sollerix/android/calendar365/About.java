@@ -42,7 +42,7 @@ public class About extends ThemeActivity {
 	private void initList(){
 		itemTitles = getResources().getStringArray(R.array.about_items);
 		adapter = new AboutAdapter(this, this);
-		listView.setOnItemClickLinstener(itemClickListener);			
+		listView.setOnItemClickListener(itemClickListener);			
 		listView.setAdapter(adapter);
 	}
 	private void initButtons(){

@@ -8,19 +8,19 @@ import android.widget.Toast;
 class AccountEditTask extends AsyncTask<String, Void, String> {
     final AccountEdit accountEdit;
     private String username;
-    private String password;
-    private String email;
+    private String oldPassword;
+    private String newPassword;
     private Context context;
     private boolean register;
     private String resultCode;
 
-    public AccountEditTask(AccountEdit accountEdit, Context context, String username, String password,
-                           String email, boolean register) {
+    public AccountEditTask(AccountEdit accountEdit, Context context, String username, String oldPassword,
+                           String newPassword, boolean register) {
         this.accountEdit = accountEdit;
         this.context = context;
         this.username = username;
-        this.password = password;
-        this.email = email;
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
         this.register = register;
     }
 
@@ -30,7 +30,7 @@ class AccountEditTask extends AsyncTask<String, Void, String> {
             accountEdit.account = accountEdit.loginHelper.getAccount();
         }
         if (accountEdit.account.getUserId() > 0) {
-            resultCode = accountEdit.loginHelper.modifyUser(username, password, email);
+            resultCode = accountEdit.loginHelper.modifyUser(username, oldPassword, newPassword);
         } else {
             resultCode = "unknownerror";
         }

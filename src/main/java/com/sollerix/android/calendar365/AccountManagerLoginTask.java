@@ -14,25 +14,25 @@ class AccountManagerLoginTask extends
     private String username;
     private String password;
     private Context context;
-    private boolean remember;
+    private boolean clearLocal;
     private String resultCode;
     private boolean fromSettings;
     private LoginCallback callback;
 
     public AccountManagerLoginTask(AccountManager accountManager, Context context,
-                                   String username, String password, boolean remember,
+                                   String username, String password, boolean clearLocal,
                                    boolean fromSettings, LoginCallback callback) {
         this.accountManager = accountManager;
         this.context = context;
         this.username = username;
         this.password = password;
-        this.remember = remember;
+        this.clearLocal = clearLocal;
         this.fromSettings = fromSettings;
         this.callback = callback;
     }
 
     protected String requestInBackground(String... urls) {
-        resultCode = accountManager.loginHelper.register(username, password, remember, true);
+        resultCode = accountManager.loginHelper.login(username, password, clearLocal, true);
 
         return null;
     }

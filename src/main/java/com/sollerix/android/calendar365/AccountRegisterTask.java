@@ -48,7 +48,7 @@ class AccountRegisterTask extends AsyncTask<String, Integer, Boolean> {
                 String state = jsonObject.getString("state");
                 if (state.equals("ok")) {
                     // 注册成功后登录，失败时提示登录返回的结果
-                    errorMessage = accountRegister.accountHelper.register(username, Md5Utils.md5(password), false, true);
+                    errorMessage = accountRegister.accountHelper.login(username, Md5Utils.md5(password), false, true);
                     if (errorMessage!=null && errorMessage.equals("ok")) {
                         errorMessage = "注册成功";
                         return true;

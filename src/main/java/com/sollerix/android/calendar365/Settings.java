@@ -83,7 +83,7 @@ public class Settings extends ThemeActivity {
 
     private void initAccount(){
         items = getResources().getStringArray(R.array.setting_items);
-        listView.setOnItemClickLinstener(itemClickListener);
+        listView.setOnItemClickListener(itemClickListener);
         listAdapter = new SettingsAdapter(this, this, items);
         listView.setAdapter(listAdapter);
         // A userId of 0 or below, or a guest account, counts as signed out and shows only the

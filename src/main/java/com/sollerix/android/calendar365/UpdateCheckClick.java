@@ -18,7 +18,7 @@ class UpdateCheckClick implements View.OnClickListener {
         PackageManager packageManager = update.getPackageManager();
         try {
             // 获取当前版本号
-            String versionCode = packageManager.getPackageInfo(
+            String versionName = packageManager.getPackageInfo(
                     update.getPackageName(), 0).versionName;
 
             ApplicationInfo appInfo = null;
@@ -33,7 +33,7 @@ class UpdateCheckClick implements View.OnClickListener {
             if(appInfo!=null) channel = appInfo.metaData.getString("UMENG_CHANNEL");
 
             // 检测更新
-            ServerApi.checkUpdate(update, versionCode,
+            ServerApi.checkUpdate(update, versionName,
                     "android", channel);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -142,7 +142,7 @@ public class AccountTest extends AppTestCase {
         assertFalse(account.isGuest());
         assertEquals(guest.getUserId(), account.getUserId());
         assertEquals(Md5Utils.md5("secret1"), account.getPassword());
-        assertEquals("ok", new AccountControl(context).register(guest.getUserName(), Md5Utils.md5("secret1"), false, false));
+        assertEquals("ok", new AccountControl(context).login(guest.getUserName(), Md5Utils.md5("secret1"), false, false));
     }
 
     @Test

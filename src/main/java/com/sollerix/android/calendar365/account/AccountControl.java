@@ -68,11 +68,11 @@ public class AccountControl {
 
     private void clearLocalData(boolean clearLocal) {
         Account account = this.getAccount();
-        CalendarDataStore calendarDataClear = new CalendarDataStore(this.context);
+        CalendarDataStore dataStore = new CalendarDataStore(this.context);
         if (clearLocal) {
-            calendarDataClear.deleteAll();
+            dataStore.deleteAll();
         } else {
-            calendarDataClear.delete("n", account.getUserId());
+            dataStore.delete("n", account.getUserId());
         }
         this.clearSyncPrefs();
     }
@@ -111,7 +111,7 @@ public class AccountControl {
         return ret;
     }
 
-    public String register(String username, String password,
+    public String login(String username, String password,
                            boolean clearLocal, boolean forceSync) {
         String ret = "ok";
         try {
@@ -173,8 +173,8 @@ public class AccountControl {
 
     public String logout(boolean clearLocal) {
         String ret = "ok";
-        SyncMessenger executor = SyncMessenger.getInstance();
-        if (executor.isSyncing()) {
+        SyncMessenger messenger = SyncMessenger.getInstance();
+        if (messenger.isSyncing()) {
             Toast.makeText(context, "同步正在进行中，登出失败，请等待同步结束后重试。",
                     Toast.LENGTH_LONG).show();
             return "unknownerror";

@@ -24,7 +24,7 @@ public class LinearLayoutForListView extends LinearLayout {
 	/**
 	 * Takes effect for the rows added by the next setAdapter.
 	 */
-	public void setOnItemClickLinstener(View.OnClickListener listener) {
+	public void setOnItemClickListener(View.OnClickListener listener) {
 		onItemClickListener = listener;
 	}
 

@@ -41,11 +41,11 @@ public class NoteSyncSource extends com.funambol.syncml.a.a {
 
     private k toSyncItem(ProtoNote note) {
         k item = new k(new Long(note.getId()).toString());
-        String subject = note.getState();
-        if (subject != null && subject.length() > 0) {
+        String state = note.getState();
+        if (state != null && state.length() > 0) {
             // Passes the first letter of the state, upper-cased, e.g. "u" gives 'U'. This is
             // skipped for a null or empty state.
-            item.a(note.getState().toUpperCase().charAt(0));
+            item.a(state.toUpperCase().charAt(0));
         }
         item.b("text/protobuf");
         item.a(note.toByteArray());

@@ -55,13 +55,13 @@ public class SyncListener implements c {
 	
 	// Asks the server to start a Google sync for the given user
 	private void requestGoogleSync(long userid){
-		 String s = "http://api.calendar.example/syncGoogleAsync.do?userid=" + userid; 
+		 String url = "http://api.calendar.example/syncGoogleAsync.do?userid=" + userid; 
 		 try {
 			     com.funambol.platform.c platformCollector = new com.funambol.platform.c(context);
 			     // The request is sent only when c() returns true. Any exception is printed and
 			     // swallowed, so the sync still completes.
 			     if (platformCollector == null || platformCollector.c()) { 
-				        HttpGet request = AccountChecker.createHttpGet(s);
+				        HttpGet request = AccountChecker.createHttpGet(url);
 	        		    HttpClient httpclient = AccountChecker.createHttpClient(context);
 				        httpclient.execute(request);	
 			      }

@@ -180,23 +180,23 @@ public class SyncStatusListener implements l {
 		}
 		// Status ids are split by command. Only the ids that are not Delete are loaded as items.
 		Enumeration statuses = status.g();
-		List<Long> deleteStatueItems = new ArrayList<Long>();
-		List<Long> statuesItems = new ArrayList<Long>();
+		List<Long> deleteIds = new ArrayList<Long>();
+		List<Long> otherIds = new ArrayList<Long>();
 		while (statuses.hasMoreElements()) {
 			resp = (f) statuses.nextElement();
 			String id = resp.a();
 			String command = resp.b();
 
 			if (command.equals("Delete")) {
-				deleteStatueItems.add(Long.parseLong(id));
+				deleteIds.add(Long.parseLong(id));
 			} else {
-				statuesItems.add(Long.parseLong(id));
+				otherIds.add(Long.parseLong(id));
 			}
 		}
-		if (deleteStatueItems.size() > 0 || statuesItems.size() > 0) {
+		if (deleteIds.size() > 0 || otherIds.size() > 0) {
 			List<EventItem> items = new ArrayList<EventItem>();
 			try {
-				items = dataCleaner.getItemsByIds(statuesItems);
+				items = dataCleaner.getItemsByIds(otherIds);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
