@@ -49,11 +49,11 @@ public class AccountManager extends ThemeActivity {
 	}
 	
 	/**
-	 * Stores the mode under "login_mode_config"; 0 is Context.MODE_PRIVATE. commit writes
+	 * Stores the mode under "login_mode_config". commit writes
 	 * synchronously, and its boolean result is not checked.
 	 */
 	public static void saveLoginMode(String login_mode, Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("login_mode_config", 0);
+		SharedPreferences prefs = context.getSharedPreferences("login_mode_config", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("login_mode", login_mode);
 		editor.commit();
@@ -63,7 +63,7 @@ public class AccountManager extends ThemeActivity {
 	 * Counterpart of saveLoginMode: removes the stored mode when it is login_mode.
 	 */
 	public static void removeAccount(String login_mode, Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("login_mode_config", 0);
+		SharedPreferences prefs = context.getSharedPreferences("login_mode_config", Context.MODE_PRIVATE);
 		if (login_mode.equals(prefs.getString("login_mode", null))) {
 			prefs.edit().remove("login_mode").commit();
 		}

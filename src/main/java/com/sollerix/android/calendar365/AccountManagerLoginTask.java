@@ -54,8 +54,7 @@ class AccountManagerLoginTask extends
             if (callback != null) callback.onLoggedIn(context);
 
             accountManager.sendBroadcast(new Intent("note.action.after.login"));
-            b mng = new b(context);
-            mng.c();
+            new b(context).c();
 
             Intent intent = new Intent(accountManager, NoteList.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -89,8 +89,7 @@ class AccountRegisterTask extends AsyncTask<String, Integer, Boolean> {
             accountRegister.setResult(1);
 
             context.sendBroadcast(new Intent("note.action.after.login"));
-            b mng = new b(context);
-            mng.c();
+            new b(context).c();
 
             Intent intent = new Intent(accountRegister, NoteList.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -279,10 +278,10 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
     @Override
     protected void applyTheme() {
         themeManager = ThemeManager.getInstance(this);
-        ((RelativeLayout) findViewById(R.id.root)).setBackgroundDrawable(themeManager.getDrawable(R.drawable.dialog_background));
+        findViewById(R.id.root).setBackgroundDrawable(themeManager.getDrawable(R.drawable.dialog_background));
         ((Button)findViewById(R.id.tip)).setTextColor(themeManager.getColorStateList(R.color.title_text));
-        ((ImageView)findViewById(R.id.btn_back)).setBackgroundDrawable(themeManager.getDrawable(R.drawable.title_button_background));
-        ((ImageView)findViewById(R.id.btn_more)).setBackgroundDrawable(themeManager.getDrawable(R.drawable.title_button_background));
+        findViewById(R.id.btn_back).setBackgroundDrawable(themeManager.getDrawable(R.drawable.title_button_background));
+        findViewById(R.id.btn_more).setBackgroundDrawable(themeManager.getDrawable(R.drawable.title_button_background));
         ((ImageView)findViewById(R.id.btn_speak)).setImageDrawable(themeManager.getDrawable(R.drawable.voice_note));
         ((TextView) findViewById(R.id.tv_char_num)).setTextColor(themeManager.getColorStateList(R.color.text_field_tip));
         ImageView ivStatus = (ImageView) findViewById(R.id.iv_status);
@@ -303,8 +302,8 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
         findViewById(R.id.split).setBackgroundDrawable(themeManager.getDrawable(R.drawable.split));
         ((Button)findViewById(R.id.btn_date)).setCompoundDrawablesWithIntrinsicBounds(
                 themeManager.getDrawable(R.drawable.f_event), null, null, null);
-        ((RelativeLayout) findViewById(R.id.note_text_box)).setBackgroundColor(themeManager.getColorStateList(R.color.title_line).getDefaultColor());
-        ((ImageView) findViewById(R.id.line)).setBackgroundColor(themeManager.getColorStateList(R.color.text_divider).getDefaultColor());
+        findViewById(R.id.note_text_box).setBackgroundColor(themeManager.getColorStateList(R.color.title_line).getDefaultColor());
+        findViewById(R.id.line).setBackgroundColor(themeManager.getColorStateList(R.color.text_divider).getDefaultColor());
         ((LinedEditText) findViewById(R.id.note_text)).setTextColor(themeManager.getColorStateList(R.color.note_text));
     }
 
@@ -458,8 +457,7 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
         final int cursor = (oldStart + sb.toString()).length();
         System.out.println(cursor + " " + oldStart + sb.toString());
         etContent.setText(oldStart + sb.toString() + oldEnd);
-        Handler handle = new Handler();
-        handle.postDelayed(new NoteEditCursorTask(this, cursor), 100);
+        new Handler().postDelayed(new NoteEditCursorTask(this, cursor), 100);
     }
 
     @Override

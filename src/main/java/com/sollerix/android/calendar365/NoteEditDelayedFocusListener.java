@@ -17,11 +17,9 @@ class NoteEditDelayedFocusListener implements View.OnClickListener {
 		if (!editor.isEditMode) {
 			editor.isEditMode=true;
 			editor.updateEditMode();
-			final Handler handler = new Handler();
-			Runnable r = new SelectEndRunnable(this);
 			// The caret move runs 50 ms later on this thread's looper, not right after
 			// updateEditMode.
-			handler.postDelayed(r, 50);
+			new Handler().postDelayed(new SelectEndRunnable(this), 50);
 		}
 
 	}

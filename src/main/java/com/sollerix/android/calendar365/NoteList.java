@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -134,7 +133,7 @@ public class NoteList extends ThemeActivity{
     protected void applyTheme() {
         ThemeManager themeManager = ThemeManager.getInstance(this);
         ((TextView)findViewById(R.id.tip)).setTextColor(themeManager.getColorStateList(R.color.title_text));
-        ((RelativeLayout) findViewById(R.id.root)).setBackgroundDrawable(themeManager.getDrawable(R.drawable.dialog_background));
+        findViewById(R.id.root).setBackgroundDrawable(themeManager.getDrawable(R.drawable.dialog_background));
         ImageView btnBack = (ImageView) findViewById(R.id.btn_back);
         btnBack.setImageDrawable(themeManager.getDrawable(R.drawable.create));
         btnBack.setBackgroundDrawable(themeManager.getDrawable(R.drawable.title_button_background));
@@ -155,7 +154,7 @@ public class NoteList extends ThemeActivity{
         super.onCreate(savedInstanceState);
         // Launched with the CREATE_SHORTCUT action, it installs the shortcut and stops the prompt.
         // Otherwise it asks only while the preferences allow it.
-        if (getIntent().getAction()!=null && getIntent().getAction().equals("android.intent.action.CREATE_SHORTCUT")) {
+        if (getIntent().getAction()!=null && getIntent().getAction().equals(Intent.ACTION_CREATE_SHORTCUT)) {
             createShortcut();
             noteDao.hideShortcutAlert();
         } else if (noteDao.isShortcutAlertShow()) {
@@ -196,7 +195,7 @@ public class NoteList extends ThemeActivity{
             }
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {
-            ((ImageView)findViewById(R.id.btn_more)).performClick();
+            findViewById(R.id.btn_more).performClick();
             return true;
         }
         return super.onKeyDown(keyCode, event);

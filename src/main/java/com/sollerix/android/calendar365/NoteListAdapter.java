@@ -50,18 +50,16 @@ class NoteListAdapter extends BaseExpandableListAdapter {
 		today.set(Calendar.SECOND, 0);
 	}
 
-	/**
-	 * Groups are kept in a raw list, so each element is cast to NoteGroup.
-	 */
 	public NoteGroup getGroupItem(int groupPosition) {
-		NoteGroup groupItem = (NoteGroup) noteList.groups.get(groupPosition);
-		return groupItem;
+		return noteList.groups.get(groupPosition);
 	}
 
+	/**
+	 * A group keeps its notes in a raw list, so each element is cast to EventItem.
+	 */
 	public EventItem getChildItem(int groupPosition, int childPosition) {
-		EventItem childItem = (EventItem) ((NoteGroup) noteList.groups.get(groupPosition)).getNotes()
+		return (EventItem) noteList.groups.get(groupPosition).getNotes()
 				.get(childPosition);
-		return childItem;
 	}
 
 	public Object getChild(int groupPosition, int childPosition) {
@@ -72,7 +70,7 @@ class NoteListAdapter extends BaseExpandableListAdapter {
 	 * Uses the EventItem id, which NoteListChildClickListener passes to NoteEdit as "id".
 	 */
 	public long getChildId(int groupPosition, int childPosition) {
-		return ((EventItem) ((NoteGroup) noteList.groups.get(groupPosition)).getNotes().get(childPosition))
+		return ((EventItem) noteList.groups.get(groupPosition).getNotes().get(childPosition))
 				.getId();
 	}
 
@@ -218,7 +216,7 @@ class NoteListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return ((NoteGroup) noteList.groups.get(groupPosition)).getNotes().size();
+		return noteList.groups.get(groupPosition).getNotes().size();
 	}
 
 	public Object getGroup(int groupPosition) {

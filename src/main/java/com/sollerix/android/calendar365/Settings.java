@@ -14,7 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
@@ -71,8 +70,8 @@ public class Settings extends ThemeActivity {
         accountRow.setOnClickListener(new SettingsAccountClick(this));
         listView = (LinearLayoutForListView) findViewById(R.id.setting_list);
         ((Button)findViewById(R.id.tip)).setText(R.string.settings);
-        ((ImageView)findViewById(R.id.btn_back)).setVisibility(View.INVISIBLE);
-        ((ImageView)findViewById(R.id.btn_more)).setOnClickListener(backClickListener);
+        findViewById(R.id.btn_back).setVisibility(View.INVISIBLE);
+        findViewById(R.id.btn_more).setOnClickListener(backClickListener);
         defaultIcon = themeManager.getDrawable(R.drawable.def_avatar);
         textColor =  themeManager.getColorStateList(R.color.sign_text).getDefaultColor();
         secondaryColor = themeManager.getColorStateList(R.color.sign_text_grey).getDefaultColor();
@@ -188,9 +187,9 @@ public class Settings extends ThemeActivity {
      */
     @Override
     protected void applyTheme(){
-        ((ScrollView) findViewById(R.id.scrollView))
+        findViewById(R.id.scrollView)
                 .setBackgroundDrawable(themeManager.getDrawable(R.drawable.settings_background));
-        ((RelativeLayout) findViewById(R.id.root)).setBackgroundDrawable(themeManager.getDrawable(R.drawable.dialog_background));
+        findViewById(R.id.root).setBackgroundDrawable(themeManager.getDrawable(R.drawable.dialog_background));
         ((Button) findViewById(R.id.tip)).setTextColor(themeManager.getColorStateList(R.color.title_text));
         ImageView btnMore = (ImageView) findViewById(R.id.btn_more);
         btnMore.setImageDrawable(themeManager.getDrawable(R.drawable.f_back));

@@ -23,8 +23,7 @@ class SettingsSyncListener implements View.OnClickListener {
 			// listener does not stop the animation.
 			settings.syncTimeText.setText("正在对比服务器");
 			settings.syncIcon.startAnimation(operatingAnim);
-			b sm = new b(settings);
-			sm.c();
+			new b(settings).c();
 		}
 		else{
 			Toast.makeText(settings, R.string.hint_please_authorize, Toast.LENGTH_LONG).show();

@@ -42,7 +42,7 @@ public class SyncTimeUtils {
 
         // schedule next sync one day after last sync
         long next = lasttime + ONE_DAY_MILLIS;
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent nextIntent = PendingIntent.getBroadcast(
                 context, 0,
                 new Intent("com.sollerix.android.action.sync365"), 0);
@@ -50,7 +50,7 @@ public class SyncTimeUtils {
     }
 
     public static void cancelSync(Context context) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent nextIntent = PendingIntent.getBroadcast(
                 context, 0,
                 new Intent("com.sollerix.android.action.sync365"), 0);

@@ -40,7 +40,7 @@ public class NoteSyncSource extends com.funambol.syncml.a.a {
     }
 
     private k toSyncItem(ProtoNote note) {
-        k item = new k(new Long(note.getId()).toString());
+        k item = new k(Long.toString(note.getId()));
         String state = note.getState();
         if (state != null && state.length() > 0) {
             // Passes the first letter of the state, upper-cased, e.g. "u" gives 'U'. This is
@@ -66,7 +66,7 @@ public class NoteSyncSource extends com.funambol.syncml.a.a {
         ProtoNote note = fromSyncItem(item);
         long newId = noteStore.addNote(context, note);
         // After the add, the id the store assigned is passed back through the item.
-        item.a(new Long(newId).toString());
+        item.a(Long.toString(newId));
         return 200;
     }
 
@@ -100,8 +100,7 @@ public class NoteSyncSource extends com.funambol.syncml.a.a {
         d = new k[notes.size()];
         for (int i = 0; i < notes.size(); i++) {
             ProtoNote note = notes.get(i);
-            k item = new k(new Long(note.getId())
-                    .toString());
+            k item = new k(Long.toString(note.getId()));
             d[i] = item;
         }
     }
@@ -114,8 +113,7 @@ public class NoteSyncSource extends com.funambol.syncml.a.a {
         e = new k[notes.size()];
         for (int i = 0; i < notes.size(); i++) {
             ProtoNote note = notes.get(i);
-            k item = new k(new Long(note.getId())
-                    .toString());
+            k item = new k(Long.toString(note.getId()));
             e[i] = item;
         }
     }
@@ -127,8 +125,7 @@ public class NoteSyncSource extends com.funambol.syncml.a.a {
         f = new k[notes.size()];
         for (int i = 0; i < notes.size(); i++) {
             ProtoNote note = notes.get(i);
-            k item = new k(new Long(note.getId())
-                    .toString());
+            k item = new k(Long.toString(note.getId()));
             f[i] = item;
         }
     }
@@ -140,8 +137,7 @@ public class NoteSyncSource extends com.funambol.syncml.a.a {
         g = new k[notes.size()];
         for (int i = 0; i < notes.size(); i++) {
             ProtoNote note = notes.get(i);
-            k item = new k(new Long(note.getId())
-                    .toString());
+            k item = new k(Long.toString(note.getId()));
             g[i] = item;
         }
     }

@@ -18,7 +18,7 @@ import java.util.List;
 public class SyncMessenger {
 	
 	static SyncMessenger instance;
-	List listeners = new ArrayList();
+	List<MessageListener> listeners = new ArrayList<MessageListener>();
 	static boolean syncing = false;
 	static String label = "";
 	
@@ -66,11 +66,11 @@ public class SyncMessenger {
 		    String item = (String)message.obj;
 	    	// label is whatever 14, 15 or 18 last set in dispatch, and is empty before any of
 	    	// them.
-	    	text = String.format(context.getString(R.string.message_sync_up_progress), new String[] {label, item});
+	    	text = String.format(context.getString(R.string.message_sync_up_progress), label, item);
 		}
 		else if (message.what == 6) {
 		    String item = (String)message.obj;
-	    	text = String.format(context.getString(R.string.message_sync_down_progress), new String[] {label, item});
+	    	text = String.format(context.getString(R.string.message_sync_down_progress), label, item);
 		}
 		else if (message.what == 7) {
 			text = context.getString(R.string.obtain_token_failed);
@@ -156,8 +156,8 @@ public class SyncMessenger {
 
 	// Each listener gets its own copy of the message
 	private void dispatchToListeners(Message message) {
-		for (Iterator i= listeners.iterator(); i.hasNext();) {
-			MessageListener listener = (MessageListener) i.next();
+		for (Iterator<MessageListener> i= listeners.iterator(); i.hasNext();) {
+			MessageListener listener = i.next();
 			Message copy = new Message();
 			copy.copyFrom(message);
 			listener.onMessage(copy);

@@ -207,9 +207,8 @@ public class SyncStatusListener implements l {
 			calendar.set(Calendar.MINUTE, 0);
 			calendar.set(Calendar.SECOND, 0);
 
-            CalendarDataCleaner mDataCleaner = new CalendarDataCleaner(context);
             NotePreferences notePref = new NotePreferences(context);
-            Calendar deadline = mDataCleaner.getDeadlineCalendar();
+            Calendar deadline = dataCleaner.getDeadlineCalendar();
             List<EventItem> newItems = new ArrayList<EventItem>();
 			// Keep unfinished items that are near their deadline or have high priority
 			for(EventItem eventItem : items) {
