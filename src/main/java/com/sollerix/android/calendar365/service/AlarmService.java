@@ -47,7 +47,7 @@ public class AlarmService extends Service{
         timer.schedule(new CheckTimerTask(this), 0L);// 启动账户校验线程
         timer.schedule(notifyTask, 0L); // 启动通知提醒线程
 
-        new Thread(new ServerSyncRunnable(this)).start();
+        new Thread(new TodayReminderRunnable(this)).start();
 
         registerListener();
     }
@@ -73,7 +73,7 @@ public class AlarmService extends Service{
     }
 
     final void startCheckThread() {
-        new Thread(new CheckUpdateRunnable(this)).start();
+        new Thread(new AccountCheckRunnable(this)).start();
     }
 
     final void notifyLoginRequired(Context context, boolean accountChanged) {

@@ -3,10 +3,10 @@ package com.sollerix.android.calendar365.service;
 import com.sollerix.android.calendar365.preference.AppPreferences;
 import com.sollerix.android.calendar365.notification.ReminderNotifier;
 
-class ServerSyncRunnable implements Runnable {
+class TodayReminderRunnable implements Runnable {
     final AlarmService service;
 
-    ServerSyncRunnable(AlarmService alarmService) {
+    TodayReminderRunnable(AlarmService alarmService) {
         this.service = alarmService;
     }
 

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.sollerix.android.calendar365.data.Account;
 import com.sollerix.android.calendar365.account.AccountControl;
 
-class CheckUpdateRunnable implements Runnable {
+class AccountCheckRunnable implements Runnable {
     final AlarmService service;
 
-    CheckUpdateRunnable(AlarmService alarmService) {
+    AccountCheckRunnable(AlarmService alarmService) {
         this.service = alarmService;
     }
 
