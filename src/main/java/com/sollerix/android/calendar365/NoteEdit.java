@@ -332,7 +332,7 @@ public class NoteEdit extends ThemeActivity implements RecognizerDialogListener 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // When a note changed in edit mode, back saves first. With an "id" extra or non-blank text, the
+            // If edited in edit mode, back saves first. With an "id" extra or non-blank text, the
             // activity closes only if saveNote succeeds. Blank text without an id closes without
             // saving. Back is always consumed.
             if (isChanged && isEditMode) {
