@@ -169,7 +169,7 @@ public class AccountEdit extends ThemeActivity {
 			}else{
 				// In this mode the typed old password is ignored and the stored one is sent.
 				oldPassword = this.account.getPassword();
-				new AccountEditTask(this, this, account, oldPassword, password, isNewAccount).execute(new String[0]);		
+				new AccountEditTask(this, this, account, oldPassword, password, isNewAccount).execute();		
 			}
 			break;
 		case MODE_EMAIL_ONLY:
@@ -185,7 +185,7 @@ public class AccountEdit extends ThemeActivity {
 				else{// 如果通过了检查
 	               	oldPassword = this.account.getPassword();	
 	               	//执行登记操作
-					new AccountEditTask(this, this, account, oldPassword, password, isNewAccount).execute(new String[0]);							
+					new AccountEditTask(this, this, account, oldPassword, password, isNewAccount).execute();							
 					}
 			}
 			break;
@@ -200,7 +200,7 @@ public class AccountEdit extends ThemeActivity {
 			}else if(password.trim().length() < 6 || password.trim().length() > 20){
 				Toast.makeText(this, texts[4], Toast.LENGTH_SHORT).show();
 			}else{
-				new AccountEditTask(this, this, account, oldPassword, password, isNewAccount).execute(new String[0]);		
+				new AccountEditTask(this, this, account, oldPassword, password, isNewAccount).execute();		
 			}
 			break;
 		}

@@ -74,7 +74,7 @@ public class AccountManager extends ThemeActivity {
 	//在这里定义需要按下“登陆”按钮后需要执行的工作
 	final void login( boolean isFirstLogin, String account, String password, LoginCallback loginCallback) {
 		    //执行登陆任务
-			new AccountManagerLoginTask(this, this, account, password, isFirstLogin, true, loginCallback).execute(new String[0]);
+			new AccountManagerLoginTask(this, this, account, password, isFirstLogin, true, loginCallback).execute();
 			
 	}
 

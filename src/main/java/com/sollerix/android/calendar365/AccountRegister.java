@@ -132,7 +132,7 @@ public class AccountRegister extends ThemeActivity {
 			Toast.makeText(this, R.string.account_checker_fail, Toast.LENGTH_SHORT).show();
 		}
 		else {
-			new AccountRegisterTask(this, this, account, password, email).execute(new String[0]);
+			new AccountRegisterTask(this, this, account, password, email).execute();
 		}
 	}
 	
